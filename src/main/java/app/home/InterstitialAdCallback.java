@@ -1,0 +1,44 @@
+package app.home;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.obroza.softskillss.MainActivity;
+import com.obroza.softskillss.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InterstitialAdCallback extends o2.b_2 {
+
+    public final MainActivity activity;
+
+    public InterstitialAdCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // o2.b_2
+    public final void a(e2.i_2 loadError) {
+        MainActivity mainActivity = this.activity;
+        // Any failure clears the stored ad first, so an earlier ad is never kept after a failed
+        // load.
+        mainActivity.interstitialAd = null;
+        // Code 3 means no ad was available, any other failure falls back to AppLovin
+        if (loadError.c != 3) {
+            I5.n_2 listenerRef = new I5.n_2();
+            MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd(mainActivity.getString(R.string.INTERSTITIAL_AD), mainActivity);
+            // Each fallback builds a new MaxInterstitialAd, which replaces any one the activity
+            // already held.
+            mainActivity.maxInterstitialAd = maxInterstitialAd;
+            maxInterstitialAd.setListener(new U0.s_2(listenerRef, 5, mainActivity));
+            MaxInterstitialAd maxInterstitialAd2 = mainActivity.maxInterstitialAd;
+            Intrinsics.checkNotNull(maxInterstitialAd2);
+            maxInterstitialAd2.loadAd();
+        }
+    }
+
+    @Override // o2.b_2
+    public final void b(Object obj) {
+        o2.a_2 loadedAd = (o2.a_2) obj;
+        Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
+        // The loaded ad is kept on the activity until a later failed load clears it.
+        this.activity.interstitialAd = loadedAd;
+    }
+}

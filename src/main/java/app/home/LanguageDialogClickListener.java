@@ -1,0 +1,61 @@
+package app.home;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.obroza.softskillss.MainActivity;
+import com.google.android.gms.internal.ads.ud;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the confirm button of the language dialog and switches language based on the checked
+ * radio button.
+ */
+public final class LanguageDialogClickListener implements View.OnClickListener {
+    public final ud bindingDialog;
+    public final int checkedId;
+    public final f.e_2 darkDialog;
+    public final MainActivity activity;
+
+    public LanguageDialogClickListener(ud bindingDialog, int checkedId, f.e_2 darkDialog, MainActivity activity) {
+        this.bindingDialog = bindingDialog;
+        this.checkedId = checkedId;
+        this.darkDialog = darkDialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MaterialToolbar materialToolbar = MainActivity.toolbar;
+        ud bindingDialog = this.bindingDialog;
+        Intrinsics.checkNotNullParameter(bindingDialog, "$bindingDialog");
+        f.e_2 darkDialog = this.darkDialog;
+        Intrinsics.checkNotNullParameter(darkDialog, "$darkDialog");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        // If the checked button is still the one given as checkedId, the dialog is only dismissed.
+        if (((RadioGroup) bindingDialog.c).getCheckedRadioButtonId() != this.checkedId) {
+            if (((RadioButton) bindingDialog.d).isChecked()) {
+                // Dismissed before the language change.
+                darkDialog.dismiss();
+                MainActivity.changeLanguage("ru");
+                return;
+            } else if (((RadioButton) bindingDialog.b).isChecked()) {
+                darkDialog.dismiss();
+                MainActivity.changeLanguage("en");
+                return;
+            } else {
+                if (((RadioButton) bindingDialog.f).isChecked()) {
+                    darkDialog.dismiss();
+                    MainActivity.changeLanguage("uk");
+                    return;
+                }
+                // With none of the three buttons checked, the dialog stays open.
+                return;
+            }
+        }
+        darkDialog.dismiss();
+    }
+}
