@@ -1,0 +1,17 @@
+package viewbinding;
+
+import android.view.View;
+
+/**
+ * View binding of question_view, filled by SkillTestFragment: b, c, f and g are the answers
+ * firstAnswer, fourthAnswer, secondAnswer and thirdAnswer, d the question, h the Next button.
+ */
+public final class QuestionViewBinding {
+    public View b;
+    public View c;
+    public View d;
+    public View f;
+    public View g;
+    public View h;
+    public View radioGroup;
+}
