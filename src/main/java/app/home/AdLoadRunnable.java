@@ -39,7 +39,7 @@ public final class AdLoadRunnable implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                MaxInterstitialAd maxInterstitialAd = mainActivity.interstitialAd;
+                MaxInterstitialAd maxInterstitialAd = mainActivity.maxInterstitialAd;
                 // Throws if the interstitial ad is null, so it must be created before this runs.
                 Intrinsics.checkNotNull(maxInterstitialAd);
                 maxInterstitialAd.loadAd();

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import A1.ActivityBinding;
-import C3.FragmentClickListener;
+import listeners.FragmentClickListener;
 import I5.Intrinsics;
 
 /**

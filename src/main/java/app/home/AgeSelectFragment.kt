@@ -13,15 +13,8 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.obroza.softskillss.MainActivity
 import com.obroza.softskillss.R
-import com.google.android.gms.internal.ads.Hm
-import com.google.android.gms.internal.ads.R7
-import com.google.android.gms.internal.ads.Va
-import com.google.android.gms.internal.ads.kd
-import com.google.android.gms.internal.ads.o8
+import com.google.android.gms.ads.MobileAds
 import databinding.FragmentBinding
-import j2.C0_2
-import j2.D0
-import j2.a0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +23,7 @@ import kotlinx.coroutines.withContext
 class AgeSelectFragment : n_2() {
     private var binding: FragmentBinding? = null
     lateinit var con:Context
-    var age = 0
+    @JvmField var age = 0
 
     override fun A() {
         F = true
@@ -63,53 +56,7 @@ class AgeSelectFragment : n_2() {
             // context above.
             val context = activity.context!!
             val initListener = InitializationListener()
-            val adsManager = D0.f()
-            // the listener is queued if initialisation is already running; it is only started once
-            run<Unit> initAds@{
-                // The flags are read and set under lock a. Only one caller sets b and runs the
-                // start-up block, and later callers just queue their listener.
-                synchronized(adsManager.a) {
-                    if (adsManager.b) {
-                        (adsManager.e as ArrayList<Any?>).add(initListener)
-                        return@initAds
-                    }
-                    if (adsManager.c) {
-                        adsManager.d()
-                        return@initAds
-                    }
-                    adsManager.b = true
-                    (adsManager.e as ArrayList<Any?>).add(initListener)
-                }
-                synchronized(adsManager.d) {
-                    // A RemoteException is only logged. Start-up still goes on to R7.a and one of
-                    // the p paths below.
-                    try {
-                        adsManager.a(context)
-                        (adsManager.f as a0).Q0(Hm(adsManager, 1))
-                        (adsManager.f as a0).T0(Va())
-                    } catch (e: RemoteException) {
-                        n2.h.h("MobileAdsSettingManager initialization failed", e)
-                    }
-                    R7.a(context)
-                    // The call is handed to n2.b_2.a or n2.b_2.b, or else p runs directly.
-                    // "Calling thread" here means the IO coroutine's thread, never the main
-                    // thread.
-                    if ((o8.a.r() as Boolean) && (j2.r_2.d.c.a(R7.ja) as Boolean)) {
-                        n2.h.b("Initializing on bg thread")
-                        n2.b_2.a.execute(C0_2(adsManager, 0, context))
-                    } else if (o8.b.r() as Boolean) {
-                        if (j2.r_2.d.c.a(R7.ja) as Boolean) {
-                            n2.b_2.b.execute(kd(adsManager, 28, context))
-                        } else {
-                            n2.h.b("Initializing on calling thread")
-                            adsManager.p(context)
-                        }
-                    } else {
-                        n2.h.b("Initializing on calling thread")
-                        adsManager.p(context)
-                    }
-                }
-            }
+            MobileAds.initialize(context, initListener)
 
             // Banner is called on the main thread because it adds and lays out views, and that
             // only happens after ad start-up has been set going.
@@ -185,7 +132,7 @@ class AgeSelectFragment : n_2() {
                     add(hashMap)
                 }
             }
-            SkillsAdapter(this@AgeSelectFragment, agesHashMap).let {adapter ->
+            SkillsAdapter(this@AgeSelectFragment, agesHashMap, 0).let {adapter ->
                 recyclerView.layoutManager = GridLayoutManager(con, 2, RecyclerView.VERTICAL, false).apply {
                     // Every item takes 1 of the 2 spans, so the grid always shows two tiles per
                     // row.

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -9,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
+import com.obroza.softskillss.databinding.ActivityMainBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * unless the user is ad-free, requests a banner and an interstitial ad. It finishes in a single
  * step and never suspends.
  */
-public final class BannerAdLoader extends SuspendLambda implements Function2 {
+public final class BannerAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
@@ -49,7 +50,7 @@ public final class BannerAdLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.p(obj);
+        ResultKt.throwOnFailure(obj);
         MaterialToolbar toolbar = MainActivity.toolbar;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
@@ -61,20 +62,20 @@ public final class BannerAdLoader extends SuspendLambda implements Function2 {
         // The constraints below refer to the view by id, so it needs an id first. Without one,
         // getId returns View.NO_ID.
         bannerView.setId(View.generateViewId());
-        A1.z_2 activityBinding = mainActivity.binding;
+        ActivityMainBinding activityBinding = mainActivity.binding;
         if (activityBinding == null) {
             // This call always throws, so the throw null after it is never reached.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ConstraintLayout) activityBinding.d_3).addView(mainActivity.adView);
+        activityBinding.content.addView(mainActivity.adView);
         z.n_2 constraintSet = new z.n_2();
-        A1.z_2 activityBinding2 = mainActivity.binding;
+        ActivityMainBinding activityBinding2 = mainActivity.binding;
         if (activityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        constraintSet.b((ConstraintLayout) activityBinding2.d_3);
+        constraintSet.b(activityBinding2.content);
         View view = mainActivity.adView;
         Intrinsics.checkNotNull(view);
         constraintSet.c(view.getId(), 4, 4);
@@ -84,12 +85,12 @@ public final class BannerAdLoader extends SuspendLambda implements Function2 {
         View view2 = mainActivity.adView;
         Intrinsics.checkNotNull(view2);
         constraintSet.c(view2.getId(), 2, 2);
-        A1.z_2 activityBinding3 = mainActivity.binding;
+        ActivityMainBinding activityBinding3 = mainActivity.binding;
         if (activityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) activityBinding3.d_3;
+        ConstraintLayout constraintLayout = activityBinding3.content;
         constraintSet.a(constraintLayout);
         constraintLayout.setConstraintSet(null);
         constraintLayout.requestLayout();
@@ -103,17 +104,7 @@ public final class BannerAdLoader extends SuspendLambda implements Function2 {
         // screen (891 dp), the banner height is round(411 / 320 × 50) = 64. The cap is
         // min(round(891 × 0.15), 90) = 90 and the floor is 50, so the size is 411 × 64.
         int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        e2.e_2 presetSize = e2.e_2.i;
-        P2.d sharedInstance = n2.e_2.b;
-        Context applicationContext = mainActivity.getApplicationContext() != null ? mainActivity.getApplicationContext() : mainActivity;
-        Resources resources = applicationContext.getResources();
-        DisplayMetrics screenMetrics;
-        // Screen height in dp. It is -1 when resources, display metrics or configuration are
-        // unavailable, and -1 selects a preset size instead of a computed one.
-        int round = (resources == null || (screenMetrics = resources.getDisplayMetrics()) == null || resources.getConfiguration() == null) ? -1 : Math.round(screenMetrics.heightPixels / screenMetrics.density);
-        // Banner height scaled to the screen width, capped by 15% of the screen height and at least 50
-        e2.e_2 adSize = round == -1 ? e2.e_2.k : new e2.e_2(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round((widthDp / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((widthDp / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((widthDp / 320.0f) * 50.0f), Math.min(Math.round(round * 0.15f), 90)), 50));
-        adSize.d = true;
+        e2.e_2 adSize = e2.e_2.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, widthDp);
         sizedView.setAdSize(adSize);
         View coloredView = mainActivity.adView;
         Intrinsics.checkNotNull(coloredView);
@@ -126,19 +117,17 @@ public final class BannerAdLoader extends SuspendLambda implements Function2 {
         // stays hidden and nothing is requested.
         hiddenView.setVisibility(8);
         if (!mainActivity.isAdFree()) {
-            i1.c_2 requestBuilder = new i1.c_2(26);
-            e2.d adRequest = new e2.d(requestBuilder);
+            e2.d adRequest = new e2.d.Builder().build();
             e2.h loadingView = mainActivity.adView;
             Intrinsics.checkNotNull(loadingView);
             loadingView.b(adRequest);
             if (!mainActivity.isAdFree()) {
-                i1.c_2 interstitialRequestBuilder = new i1.c_2(26);
-                e2.d interstitialRequest = new e2.d(interstitialRequestBuilder);
+                e2.d interstitialRequest = new e2.d.Builder().build();
                 o2.a_2.a(mainActivity, mainActivity.getString(R.string.INTERSTITIAL), interstitialRequest, new InterstitialAdCallback(mainActivity));
             }
             e2.h listenedView = mainActivity.adView;
             Intrinsics.checkNotNull(listenedView);
-            listenedView.setAdListener(new BannerAdListener(mainActivity));
+            listenedView.setAdListener(new BannerAdLoader2(mainActivity));
         }
         return Unit.INSTANCE;
     }

@@ -12,9 +12,13 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.obroza.softskillss.MainActivity
 import com.obroza.softskillss.R
+import com.obroza.softskillss.databinding.ActivityMainBinding
 import e2.a_2
 import e2.i_2
 import z.n_2
+
+/** The fragment container of MainActivity's layout, under the name this file uses. */
+private val ActivityMainBinding.fragmentContainer: View get() = fragmentContainerView
 
 class BannerAdLoader2(val activity: MainActivity) : a_2(){
 
@@ -41,7 +45,7 @@ class BannerAdLoader2(val activity: MainActivity) : a_2(){
      */
     override fun b(error: i_2){
         // the AdMob banner failed, drop it and show an AppLovin MAX banner instead
-        (activity.binding.root as ConstraintLayout).removeView(activity.adView)
+        activity.binding.content.removeView(activity.adView)
         activity.adView = null
 
         //start maxBanner
@@ -55,16 +59,16 @@ class BannerAdLoader2(val activity: MainActivity) : a_2(){
             layoutParams = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, heightPx2)
             setExtraParameter( "adaptive_banner", "true" )
             setBackgroundColor(E.c_2.a(activity.context!!, R.color.backgroundContextWhite));
-            (activity.binding.root as ConstraintLayout).addView(this)
+            activity.binding.content.addView(this)
 
             val set_ = n_2()
-            set_.b(activity.binding.root as ConstraintLayout)
+            set_.b(activity.binding.content)
             set_.c(id,4,4)
             set_.c(id,1,1)
             set_.c(id,2,2)
-            set_.a(activity.binding.root as ConstraintLayout)
-            (activity.binding.root as ConstraintLayout).setConstraintSet(null)
-            (activity.binding.root as ConstraintLayout).requestLayout()
+            set_.a(activity.binding.content)
+            activity.binding.content.setConstraintSet(null)
+            activity.binding.content.requestLayout()
 
             // The banner starts hidden and gets no margin, so no empty strip shows before an ad
             // arrives.

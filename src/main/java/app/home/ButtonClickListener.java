@@ -7,14 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.e0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obroza.softskillss.R;
-import com.google.android.gms.internal.measurement.x1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IAdapterExtension;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,15 +30,15 @@ import java.util.Locale;
 
 import A1.ActivityBinding;
 import I5.Intrinsics;
-import f.DialogParams;
-import f.ThemeDialog;
-import p3.DialogBuilder;
+import app.dialogs.DialogBuilder;
+import app.dialogs.DialogParams;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler whose behaviour depends on kind. Kind 0 expects an AgePickerFragment host and a
- * ThemeDialog payload. Kind 1 expects a LessonFragment host and an I5.o_2 payload. Kind 2 expects
- * a LessonFragment host and a ThemeDialog payload. Any other kind expects an e0_2 host and a
- * k5.a_2 payload. A mismatched pair fails with ClassCastException on click.
+ * AlertDialog payload. Kind 1 expects a LessonFragment host and a Ref.IntRef payload. Kind 2
+ * expects a LessonFragment host and an AlertDialog payload. Any other kind expects a ViewHolder host
+ * and a ClickEventHook payload. A mismatched pair fails with ClassCastException on click.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -48,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     /**
      * Shortcut for kind 2, used by the finish-day dialog's button to close that dialog.
      */
-    public ButtonClickListener(ThemeDialog themeDialog, LessonFragment lessonFragment) {
+    public ButtonClickListener(AlertDialog themeDialog, LessonFragment lessonFragment) {
         this.kind = 2;
         this.payload = themeDialog;
         this.host = lessonFragment;
@@ -62,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AgePickerFragment agePickerFragment = (AgePickerFragment) object;
                 Intrinsics.e(agePickerFragment, "this$0");
                 Object ageDialog = this.payload;
-                Intrinsics.e((ThemeDialog) ageDialog, "$ageDialog");
+                Intrinsics.e((AlertDialog) ageDialog, "$ageDialog");
                 // Mode 0 is the private preferences mode. Every handler here shares the
                 // "PREFERENCES" file.
                 SharedPreferences.Editor edit = agePickerFragment.H().getSharedPreferences("PREFERENCES", 0).edit();
@@ -83,8 +89,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // apply() writes asynchronously, so the dialog closes and navigation starts
                 // without waiting on disk.
                 edit.apply();
-                ((ThemeDialog) ageDialog).dismiss();
-                androidx.fragment.app.E_2 fragmentManager = agePickerFragment.H().l();
+                ((AlertDialog) ageDialog).dismiss();
+                FragmentManager fragmentManager = agePickerFragment.H().getSupportFragmentManager();
                 fragmentManager.getClass();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 transaction.k();
@@ -94,16 +100,16 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 LessonFragment lessonFragment = (LessonFragment) object;
                 Intrinsics.e(lessonFragment, "this$0");
-                I5.o_2 difficult = (I5.o_2) this.payload;
+                Ref.IntRef difficult = (Ref.IntRef) this.payload;
                 Intrinsics.e(difficult, "$difficult");
                 // The progress key concatenates age, skill, difficulty and week with no separator.
                 // Each combination gets its own counter.
-                String progressKey = "" + lessonFragment.age + lessonFragment.skill + difficult.b + lessonFragment.week;
+                String progressKey = "" + lessonFragment.age + lessonFragment.skill + difficult.element + lessonFragment.week;
                 Locale locale = Locale.getDefault();
                 // Dates are stored as yyyy-MM-dd text built from the current time.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
                 Date time = Calendar.getInstance().getTime();
-                String dateKey = x1_2.l(new StringBuilder().append(lessonFragment.age).append(lessonFragment.skill).append(difficult.b), lessonFragment.week, "date");
+                String dateKey = new StringBuilder().append(lessonFragment.age).append(lessonFragment.skill).append(difficult.element).append(lessonFragment.week).append("date").toString();
                 SharedPreferences sharedPreferences = lessonFragment.H().getSharedPreferences("PREFERENCES", 0);
                 // A missing key reads as -1, so lesson 0 still counts as new progress the first
                 // time.
@@ -120,7 +126,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         edit2.putString(dateKey, simpleDateFormat.format(time));
                         edit2.apply();
                     } else {
-                        String passKey = "pass" + lessonFragment.age + lessonFragment.skill + difficult.b + lessonFragment.week;
+                        String passKey = "pass" + lessonFragment.age + lessonFragment.skill + difficult.element + lessonFragment.week;
                         SharedPreferences.Editor edit3 = sharedPreferences.edit();
                         edit3.putBoolean(passKey, true);
                         edit3.putInt(progressKey, lessonFragment.numberLes);
@@ -128,7 +134,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Also stamps today's date under the next week's key (week + 1). commit()
                         // writes synchronously, so the pass flag is on disk before the dialog
                         // shows.
-                        edit3.putString("" + lessonFragment.age + lessonFragment.skill + difficult.b + (lessonFragment.week + 1) + "date", simpleDateFormat.format(time));
+                        edit3.putString("" + lessonFragment.age + lessonFragment.skill + difficult.element + (lessonFragment.week + 1) + "date", simpleDateFormat.format(time));
                         edit3.commit();
                     }
                 }
@@ -152,12 +158,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 if (textView != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     Intrinsics.d(constraintLayout, "getRoot(...)");
-                                    DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                                    dialogParams.view = constraintLayout;
+                                    DialogParams dialogParams = dialogBuilder.params;
+                                    dialogParams.customView = constraintLayout;
                                     // The dialog cannot be cancelled, so the button is the only
                                     // way out of it.
                                     dialogParams.cancelable = false;
-                                    ThemeDialog resultDialog = dialogBuilder.create();
+                                    AlertDialog resultDialog = dialogBuilder.create();
                                     // Only when numberLes equals maxLes does the text change to
                                     // the last-day message.
                                     if (lessonFragment.numberLes == lessonFragment.maxLes) {
@@ -167,8 +173,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     // it can dismiss the dialog it belongs to.
                                     materialButton.setOnClickListener(new ButtonClickListener(resultDialog, lessonFragment));
                                     resultDialog.show();
-                                    lottieAnimationView.p.add(Z0.g.PLAY_OPTION);
-                                    lottieAnimationView.j.j();
+                                    lottieAnimationView.playAnimation();
                                     return;
                                 }
                             }
@@ -181,23 +186,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 throw null;
             case 2:
                 Object resultDialogObject = this.payload;
-                Intrinsics.e((ThemeDialog) resultDialogObject, "$resultDialog");
+                Intrinsics.e((AlertDialog) resultDialogObject, "$resultDialog");
                 LessonFragment parentFragment = (LessonFragment) object;
                 Intrinsics.e(parentFragment, "this$0");
-                ((ThemeDialog) resultDialogObject).dismiss();
-                androidx.fragment.app.E_2 q = parentFragment.q();
-                q.u(new androidx.fragment.app.D_2(q, -1, 0), false);
+                ((AlertDialog) resultDialogObject).dismiss();
+                FragmentManager q = parentFragment.q();
+                q.popBackStack();
                 return;
             default:
                 Object hookObject = this.payload;
-                e0_2 viewHolder = (e0_2) object;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) object;
                 Intrinsics.e(viewHolder, "$viewHolder");
-                k5.a_2 eventHook = (k5.a_2) hookObject;
+                ClickEventHook eventHook = (ClickEventHook) hookObject;
                 Intrinsics.e(eventHook, "$this_attachToView");
                 Object tag = viewHolder.itemView.getTag(R.id.fastadapter_item_adapter);
                 // The adapter and item come from view tags. A missing tag or a wrong type makes
                 // the click a no-op.
-                g5.d fastAdapter = tag instanceof g5.d ? (g5.d) tag : null;
+                FastAdapter fastAdapter = tag instanceof FastAdapter ? (FastAdapter) tag : null;
                 if (fastAdapter != null) {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     // -1 means the holder has no adapter position, such as during a pending
@@ -205,24 +210,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (adapterPosition != -1) {
                         View itemView = viewHolder.itemView;
                         Object itemTag = itemView != null ? itemView.getTag(R.id.fastadapter_item) : null;
-                        p5.b_2 item = itemTag instanceof p5.b_2 ? (p5.b_2) itemTag : null;
+                        IItem item = itemTag instanceof IItem ? (IItem) itemTag : null;
                         if (item != null) {
-                            g5.a_2 clickHook = (g5.a_2) eventHook;
                             Intrinsics.d(view, "v");
-                            h5.c_2 adapterItem = fastAdapter.c(adapterPosition);
+                            IAdapter adapterItem = fastAdapter.getAdapter(adapterPosition);
                             if (adapterItem != null) {
                                 // Each extension sees the click before the adapter's own listener.
-                                Iterator iterator = ((s.i_2) fastAdapter.n.values()).iterator();
+                                Iterator iterator = fastAdapter.getExtensions().iterator();
                                 while (true) {
-                                    s.f_2 extensions = (s.f_2) iterator;
+                                    Iterator extensions = iterator;
                                     if (!extensions.hasNext()) {
                                         break;
                                     }
-                                    ((g5.e_2) extensions.next()).f(view, adapterPosition, fastAdapter, item);
+                                    ((IAdapterExtension) extensions.next()).onClick(view, adapterPosition, fastAdapter, item);
                                 }
-                                t5.f_2 clickListener = fastAdapter.q;
+                                kotlin.jvm.functions.Function4 clickListener = fastAdapter.getOnClickListener();
                                 if (clickListener != null) {
-                                    Boolean handled = (Boolean) clickListener.a(view, adapterItem, item, adapterPosition);
+                                    Boolean handled = (Boolean) clickListener.invoke(view, adapterItem, item, adapterPosition);
                                 }
                                 return;
                             }

@@ -4,10 +4,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
 import com.obroza.softskillss.MainActivity;
-import com.google.android.gms.internal.measurement.h0_2;
-import com.google.android.gms.internal.measurement.q0_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.obroza.softskillss.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -15,8 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import I5.Intrinsics;
-import M2.ToolbarHost;
-import f.ThemeDialog;
 
 /**
  * Click handler with two kinds. Kind 0 opens a skill from the AgeSelectFragment list. Kind 1 saves
@@ -35,7 +34,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public CategoryClickListener(SkillTestFragment skillTestFragment, int position, ThemeDialog themeDialog) {
+    public CategoryClickListener(SkillTestFragment skillTestFragment, int position, AlertDialog themeDialog) {
         this.kind = 1;
         this.fragment = skillTestFragment;
         this.position = position;
@@ -57,15 +56,13 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // position is the item index, already shifted past the header row, so it indexes
                 // items directly.
                 String valueOf = String.valueOf(((HashMap) ((ArrayList) skillsAdapter.items).get(index)).get("TITLE"));
-                FirebaseAnalytics analytics = Z3.a_2.a();
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(ageSelectFragment.I());
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", valueOf);
                 bundle.putString("content_type", "category");
-                h0_2 measurement = analytics.a;
-                measurement.getClass();
                 // Logs a "checkCategory" event with the tapped title as item_id, before
                 // navigating.
-                measurement.f(new q0_2(measurement, null, "checkCategory", bundle, false));
+                analytics.logEvent("checkCategory", bundle);
                 int age = ageSelectFragment.age;
                 // For age group 0, categories 2 and 3 map to the next one and all others past 1 to the first
                 if (age != 0 || index == 0 || index == 1) {
@@ -77,7 +74,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 }
                 // A stored category key decides the screen. Without it the skill detail opens,
                 // otherwise the weeks list.
-                boolean contains = ageSelectFragment.H().getSharedPreferences("PREFERENCES", 0).contains(x1_2.h(category, "CATEGORY"));
+                boolean contains = ageSelectFragment.H().getSharedPreferences("PREFERENCES", 0).contains("CATEGORY" + category);
                 String str = null;
                 String str2 = "category";
                 if (!contains) {
@@ -89,8 +86,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                     skillDetailFragment.L(bundle2);
                     MaterialToolbar materialToolbar = MainActivity.toolbar;
                     // Both branches set the same navigation icon before replacing the fragment.
-                    ToolbarHost.getToolbar().setNavigationIcon(2131231026);
-                    androidx.fragment.app.E_2 fragmentManager = ageSelectFragment.q();
+                    MainActivity.toolbar.setNavigationIcon(2131231026);
+                    FragmentManager fragmentManager = ageSelectFragment.q();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                     transaction.k();
                     transaction.j(skillDetailFragment, str);
@@ -106,8 +103,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 bundle3.putInt("age", age);
                 skillWeeksFragment.L(bundle3);
                 MaterialToolbar materialToolbar2 = MainActivity.toolbar;
-                ToolbarHost.getToolbar().setNavigationIcon(2131231026);
-                androidx.fragment.app.E_2 fragmentManager2 = ageSelectFragment.q();
+                MainActivity.toolbar.setNavigationIcon(2131231026);
+                FragmentManager fragmentManager2 = ageSelectFragment.q();
                 androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
                 transaction2.k();
                 transaction2.j(skillWeeksFragment, str);
@@ -117,7 +114,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             default:
                 SkillTestFragment skillTestFragment = (SkillTestFragment) host;
                 Intrinsics.e(skillTestFragment, "this$0");
-                ThemeDialog themeDialog = (ThemeDialog) sourceObject;
+                AlertDialog themeDialog = (AlertDialog) sourceObject;
                 Intrinsics.e(themeDialog, "$resultDialog");
                 // The key is "CATEGORY" followed by the skill number. index is the chosen category
                 // saved under it.
@@ -130,10 +127,10 @@ public final class CategoryClickListener implements View.OnClickListener {
                 themeDialog.dismiss();
                 // Two fragment manager calls are queued before the weeks fragment is added, both
                 // with the same arguments.
-                androidx.fragment.app.E_2 firstManager = skillTestFragment.q();
-                firstManager.u(new androidx.fragment.app.D_2(firstManager, -1, 0), false);
-                androidx.fragment.app.E_2 secondManager = skillTestFragment.q();
-                secondManager.u(new androidx.fragment.app.D_2(secondManager, -1, 0), false);
+                FragmentManager firstManager = skillTestFragment.q();
+                firstManager.popBackStack();
+                FragmentManager secondManager = skillTestFragment.q();
+                secondManager.popBackStack();
                 SkillWeeksFragment skillWeeksFragment2 = new SkillWeeksFragment();
                 Bundle bundle4 = new Bundle();
                 Integer skill = skillTestFragment.skill;
@@ -145,7 +142,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intrinsics.b(testAge);
                 bundle4.putInt("age", testAge.intValue());
                 skillWeeksFragment2.L(bundle4);
-                androidx.fragment.app.E_2 thirdManager = skillTestFragment.q();
+                FragmentManager thirdManager = skillTestFragment.q();
                 androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(thirdManager);
                 transaction3.k();
                 transaction3.j(skillWeeksFragment2, null);

@@ -2,6 +2,8 @@ package app.home;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obroza.softskillss.MainActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -13,21 +15,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
-    public final f.e_2 dialog;
+    public final AlertDialog dialog;
 
     public final int type;
 
     /**
      * The dialog comes first and the type second. The type selects a branch in onClick.
      */
-    public DialogDismissListener(f.e_2 alertDialog, int i) {
+    public DialogDismissListener(AlertDialog alertDialog, int i) {
         this.type = i;
         this.dialog = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        f.e_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         // Type 0 reports the age dialog, 1 the ads dialog, and 2 the dark dialog. Any other value
         // behaves like 2.
         switch (this.type) {

@@ -149,7 +149,7 @@ class DrawerItemHandler(private val activity: MainActivity) : TripleActionHandle
                 }
                 val dialog = builder.create()
                 // Hide the first option when the activity does not support it
-                if (!activity.supportsSystemDefault) {
+                if (!activity.productsLoaded) {
                     viewBinding.radioButtonSystemDefault.visibility = View.GONE
                     viewBinding.languageRadiobtnEnglish.isChecked = true
                 }

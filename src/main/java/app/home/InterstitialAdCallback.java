@@ -5,6 +5,7 @@ import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class InterstitialAdCallback extends o2.b_2 {
 
@@ -19,10 +20,10 @@ public final class InterstitialAdCallback extends o2.b_2 {
         MainActivity mainActivity = this.activity;
         // Any failure clears the stored ad first, so an earlier ad is never kept after a failed
         // load.
-        mainActivity.interstitialAd = null;
+        mainActivity.interstitial = null;
         // Code 3 means no ad was available, any other failure falls back to AppLovin
         if (loadError.c != 3) {
-            I5.n_2 listenerRef = new I5.n_2();
+            Ref.DoubleRef listenerRef = new Ref.DoubleRef();
             MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd(mainActivity.getString(R.string.INTERSTITIAL_AD), mainActivity);
             // Each fallback builds a new MaxInterstitialAd, which replaces any one the activity
             // already held.
@@ -39,6 +40,6 @@ public final class InterstitialAdCallback extends o2.b_2 {
         o2.a_2 loadedAd = (o2.a_2) obj;
         Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
         // The loaded ad is kept on the activity until a later failed load clears it.
-        this.activity.interstitialAd = loadedAd;
+        this.activity.interstitial = loadedAd;
     }
 }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obroza.softskillss.MainActivity;
-import com.google.android.gms.internal.ads.ud;
+import com.obroza.softskillss.databinding.SubscriptionsLanguageLayoutBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * radio button.
  */
 public final class LanguageDialogClickListener implements View.OnClickListener {
-    public final ud bindingDialog;
+    public final SubscriptionsLanguageLayoutBinding bindingDialog;
     public final int checkedId;
-    public final f.e_2 darkDialog;
+    public final AlertDialog darkDialog;
     public final MainActivity activity;
 
-    public LanguageDialogClickListener(ud bindingDialog, int checkedId, f.e_2 darkDialog, MainActivity activity) {
+    public LanguageDialogClickListener(SubscriptionsLanguageLayoutBinding bindingDialog, int checkedId, AlertDialog darkDialog, MainActivity activity) {
         this.bindingDialog = bindingDialog;
         this.checkedId = checkedId;
         this.darkDialog = darkDialog;
@@ -30,24 +32,24 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MaterialToolbar materialToolbar = MainActivity.toolbar;
-        ud bindingDialog = this.bindingDialog;
+        SubscriptionsLanguageLayoutBinding bindingDialog = this.bindingDialog;
         Intrinsics.checkNotNullParameter(bindingDialog, "$bindingDialog");
-        f.e_2 darkDialog = this.darkDialog;
+        AlertDialog darkDialog = this.darkDialog;
         Intrinsics.checkNotNullParameter(darkDialog, "$darkDialog");
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // If the checked button is still the one given as checkedId, the dialog is only dismissed.
-        if (((RadioGroup) bindingDialog.c).getCheckedRadioButtonId() != this.checkedId) {
-            if (((RadioButton) bindingDialog.d).isChecked()) {
+        if (((RadioGroup) bindingDialog.languageRadioGroup).getCheckedRadioButtonId() != this.checkedId) {
+            if (((RadioButton) bindingDialog.russianRadioButton).isChecked()) {
                 // Dismissed before the language change.
                 darkDialog.dismiss();
                 MainActivity.changeLanguage("ru");
                 return;
-            } else if (((RadioButton) bindingDialog.b).isChecked()) {
+            } else if (((RadioButton) bindingDialog.englishRadioButton).isChecked()) {
                 darkDialog.dismiss();
                 MainActivity.changeLanguage("en");
                 return;
             } else {
-                if (((RadioButton) bindingDialog.f).isChecked()) {
+                if (((RadioButton) bindingDialog.ukranianRadioButton).isChecked()) {
                     darkDialog.dismiss();
                     MainActivity.changeLanguage("uk");
                     return;

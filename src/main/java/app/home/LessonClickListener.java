@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.n_2;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.obroza.softskillss.R;
 
-import viewbinding.QuestionViewBinding;
+import l.q1_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +53,7 @@ public final class LessonClickListener implements View.OnClickListener {
 
                     I5.h.e(lessWeek, "this$0");
 
-                    JSONArray s = lessWeek.listArray;
+                    JSONArray s = lessWeek.lessons;
                     if (s == null) {
                         I5.h.h("listArray");
                         throw null;
@@ -83,7 +85,7 @@ public final class LessonClickListener implements View.OnClickListener {
                     bund.putInt("week", num3);
                     bund.putInt("numberLes", position);
 
-                    JSONArray listArray = lessWeek.listArray;
+                    JSONArray listArray = lessWeek.lessons;
                     if (listArray == null) {
                         I5.h.h("listArray");
                         throw null;
@@ -92,7 +94,7 @@ public final class LessonClickListener implements View.OnClickListener {
                     bund.putInt("maxLes", listArray.length() - 1);
 
                     less.L(bund);
-                    E_2 manager = lessWeek.H().l();
+                    FragmentManager manager = lessWeek.H().getSupportFragmentManager();
                     I5.h.d(manager, "getSupportFragmentManager(...)");
                     a_2 transaction = new a_2(manager);
                     transaction.k();
@@ -112,16 +114,16 @@ public final class LessonClickListener implements View.OnClickListener {
                         String message = lessWeek.r(R.string.newday);
                         I5.h.d(message, "getString(...)");
                         // The message is skipped when the fragment currently has no root view.
-                        View root = lessWeek.H_3;
+                        View root = lessWeek.getView();
                         if (root != null) {
-                            A3.l_2.f(root, message).g();
+                            Snackbar.make(root, message, Snackbar.LENGTH_LONG).show();
                         }
                     } else {
                         String message = lessWeek.r(R.string.sd_error);
                         I5.h.d(message, "getString(...)");
-                        View root = lessWeek.H_3;
+                        View root = lessWeek.getView();
                         if (root != null) {
-                            A3.l_2.f(root, message).g();
+                            Snackbar.make(root, message, Snackbar.LENGTH_LONG).show();
                         }
                     }
                     break;
@@ -130,12 +132,12 @@ public final class LessonClickListener implements View.OnClickListener {
                     SkillTestFragment ti = (SkillTestFragment) this.fragment;
                     I5.h.e(ti, "this$0");
 
-                    QuestionViewBinding questionBinding = ti.binding;
+                    q1_2 questionBinding = ti.binding;
                     I5.h.b(questionBinding);
                     // Each checked button id adds the matching value1 to value4 of the question at
                     // position to the running score, then moves on. With no button checked, the
                     // score stays unchanged and only a message is shown.
-                    if (((RadioGroup) questionBinding.radioGroup).getCheckedRadioButtonId() == 2131361921) {
+                    if (((RadioGroup) questionBinding.i).getCheckedRadioButtonId() == 2131361921) {
                         int score = ti.score;
                         JSONArray testArray = ti.testArray;
                         if (testArray == null) {
@@ -145,7 +147,7 @@ public final class LessonClickListener implements View.OnClickListener {
                         JSONObject questi = testArray.getJSONObject(position);
                         ti.score = score + questi.getInt("value1");
                         ti.showNextOrResult(position);
-                    } else if (((RadioGroup) questionBinding.radioGroup).getCheckedRadioButtonId() == 2131361922) {
+                    } else if (((RadioGroup) questionBinding.i).getCheckedRadioButtonId() == 2131361922) {
                         int score = ti.score;
                         JSONArray testArray = ti.testArray;
                         if (testArray == null) {
@@ -155,7 +157,7 @@ public final class LessonClickListener implements View.OnClickListener {
                         JSONObject questi = testArray.getJSONObject(position);
                         ti.score = score + questi.getInt("value2");
                         ti.showNextOrResult(position);
-                    } else if (((RadioGroup) questionBinding.radioGroup).getCheckedRadioButtonId() == 2131361923) {
+                    } else if (((RadioGroup) questionBinding.i).getCheckedRadioButtonId() == 2131361923) {
                         int score = ti.score;
                         JSONArray testArray = ti.testArray;
                         if (testArray == null) {
@@ -165,7 +167,7 @@ public final class LessonClickListener implements View.OnClickListener {
                         JSONObject questi = testArray.getJSONObject(position);
                         ti.score = score + questi.getInt("value3");
                         ti.showNextOrResult(position);
-                    } else if (((RadioGroup) questionBinding.radioGroup).getCheckedRadioButtonId() == 2131361924) {
+                    } else if (((RadioGroup) questionBinding.i).getCheckedRadioButtonId() == 2131361924) {
                         int score = ti.score;
                         JSONArray testArray = ti.testArray;
                         if (testArray == null) {
@@ -180,7 +182,7 @@ public final class LessonClickListener implements View.OnClickListener {
                         I5.h.d(message, "getString(...)");
                         ConstraintLayout tiH = (ConstraintLayout) ti.H().findViewById(2131362169);
 
-                        A3.l_2.f(tiH, message).g();
+                        Snackbar.make(tiH, message, Snackbar.LENGTH_LONG).show();
                     }
                     break;
                 }

@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Ref
  */
 class LessonFragment : androidx.fragment.app.n_2() {
     var binding: LessonBinding? = null
-    var skill: Int = 0
-    var age: Int = 0
-    var numberLes: Int = 0
-    var maxLes: Int = 0
-    var week: Int = 0
-    var context: Context? = null
+    @JvmField var skill: Int = 0
+    @JvmField var age: Int = 0
+    @JvmField var numberLes: Int = 0
+    @JvmField var maxLes: Int = 0
+    @JvmField var week: Int = 0
+    @JvmField var context: Context? = null
     lateinit var lesson: Bundle
 
     override fun u(savedInstanceState: Bundle?) {
@@ -97,31 +97,22 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                     val topText = lesson.getString("textTop").toString()
                                     val spannedText = SpannableString(topText)
                                     // Every link match becomes a clickable span over its first group
-                                    val linkRegex = O5.h()
+                                    val linkRegex = Regex("\\[([^\\]]+)\\]\\(([^)]+)\\)")
                                     if (topText.length < 0) {
                                         throw IndexOutOfBoundsException(
                                             "Start index out of bounds: 0, input length: " + topText.length
                                         )
                                     }
-                                    val matches = N5.d(N5.e_2(O5.f_2(linkRegex, topText, 0)))
+                                    val matches = N5.d<MatchResult>(N5.e_2({ linkRegex.find(topText, 0) }, { (it as MatchResult).next() }))
                                     while (matches.hasNext()) {
-                                        val linkMatch = matches.next() as O5.e_2
-                                        // c is filled only when still null, so the second group
-                                        // read reuses the value built for the first.
-                                        if (linkMatch.c == null) {
-                                            linkMatch.c = O5.d(linkMatch)
-                                        }
+                                        val linkMatch = matches.next()
                                         // Group 1 is the text that stays visible; group 2 is the
                                         // url handed to UrlClickableSpan.
-                                        val urlText = linkMatch.c!!.get(1) as String
-                                        if (linkMatch.c == null) {
-                                            linkMatch.c = O5.d(linkMatch)
-                                        }
-                                        val url = linkMatch.c!!.get(2) as String
-                                        val matcher = linkMatch.a
+                                        val urlText = linkMatch.groupValues[1]
+                                        val url = linkMatch.groupValues[2]
                                         // The span covers exactly the group-1 text length from
                                         // start, e.g. start 10 with "here" spans 10..14.
-                                        val start = j4.l0_2.s(matcher.start(), matcher.end()).b
+                                        val start = linkMatch.range.first
                                         spannedText.setSpan(
                                             UrlClickableSpan(url, this),
                                             start,
@@ -132,7 +123,7 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                     // Replacing each match with "$1" keeps only the first group,
                                     // so the rest of the link markup, including the url, is
                                     // dropped from the shown text.
-                                    val strippedText = linkRegex.b.matcher(spannedText.toString())
+                                    val strippedText = linkRegex.toPattern().matcher(spannedText.toString())
                                         .replaceAll("$1")
                                     val spannedSpanText = SpannableString(strippedText)
                                     // Spans are re-applied with the offsets they had in
@@ -186,13 +177,12 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                             // method.
                                             val missingName: String =
                                                 inflate.resources.getResourceName(R.id.image)
-                                            throw NullPointerException("Missing required view with ID: ".concat(missingName))
+                                            throw NullPointerException("Missing required view with ID: " + missingName)
                                         }
                                         // Throws ClassCastException if one_image's root is not a
                                         // ConstraintLayout.
                                         val ivHole = inflate as ConstraintLayout
-                                        com.bumptech.glide.b_2.d(I()).l(bigImageId)
-                                            .A(imageView1)
+                                        com.bumptech.glide.Glide.with(I()).load(bigImageId).into(imageView1)
                                         binding!!.imageLayout.addView(ivHole)
                                     }
 
@@ -223,20 +213,18 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                                 // Throws ClassCastException if two_images' root is
                                                 // not a ConstraintLayout.
                                                 val ivHole = inflate as ConstraintLayout
-                                                com.bumptech.glide.b_2
-                                                    .d(I()).l(imageId1).A(imageView1)
-                                                com.bumptech.glide.b_2
-                                                    .d(I()).l(imageId2).A(imageView2)
+                                                com.bumptech.glide.Glide.with(I()).load(imageId1).into(imageView1)
+                                                com.bumptech.glide.Glide.with(I()).load(imageId2).into(imageView2)
                                                 binding!!.imageLayout.addView(ivHole)
                                             } else {
                                                 val missingName: String = inflate.resources
                                                     .getResourceName(R.id.image2)
-                                                throw NullPointerException("Missing required view with ID: ".concat(missingName))
+                                                throw NullPointerException("Missing required view with ID: " + missingName)
                                             }
                                         } else {
                                             val missingName: String = inflate.resources
                                                 .getResourceName(R.id.image1)
-                                            throw NullPointerException("Missing required view with ID: ".concat(missingName))
+                                            throw NullPointerException("Missing required view with ID: " + missingName)
                                         }
                                     }
                                     if (img == "4") {
@@ -248,12 +236,12 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                         val linearLayout = View.inflate(I(), R.layout.four_images, null)
 
                                         val image1 = linearLayout.findViewById<ImageView>(R.id.image1)
-                                        com.bumptech.glide.b_2.d(I()).l(resultImg1).A(image1)
+                                        com.bumptech.glide.Glide.with(I()).load(resultImg1).into(image1)
 
                                         val imageId2 = I().resources.getIdentifier(
                                             lesson.getString("image2"), "drawable", packageName
                                         )
-                                        com.bumptech.glide.b_2.d(I()).l(imageId2).A(
+                                        com.bumptech.glide.Glide.with(I()).load(imageId2).into(
                                             linearLayout.findViewById(
                                                 R.id.image2
                                             )
@@ -262,7 +250,7 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                         val imageId3 = I().resources.getIdentifier(
                                             lesson.getString("image3"), "drawable", packageName
                                         )
-                                        com.bumptech.glide.b_2.d(I()).l(imageId3).A(
+                                        com.bumptech.glide.Glide.with(I()).load(imageId3).into(
                                             linearLayout.findViewById(
                                                 R.id.image3
                                             )
@@ -271,7 +259,7 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                         val imageId4 = I().resources.getIdentifier(
                                             lesson.getString("image4"), "drawable", packageName
                                         )
-                                        com.bumptech.glide.b_2.d(I()).l(imageId4).A(
+                                        com.bumptech.glide.Glide.with(I()).load(imageId4).into(
                                             linearLayout.findViewById(
                                                 R.id.image4
                                             )
@@ -322,7 +310,7 @@ class LessonFragment : androidx.fragment.app.n_2() {
         binding = null
         val activity = l() as MainActivity
         // No ad is shown at all when ads are disabled.
-        if (activity.adsDisabled()) {
+        if (activity.isAdFree()) {
             return
         }
         // interstitial takes priority; when it is set, maxInterstitialAd is never tried.

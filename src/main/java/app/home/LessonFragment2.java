@@ -125,11 +125,11 @@ public final class LessonFragment2 extends androidx.fragment.app.n_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("con");
                 throw null;
             }
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 1, false);
             BindingHolder layoutBinding = this.binding;
             Intrinsics.checkNotNull(layoutBinding);
             ((RecyclerView) layoutBinding.content).setLayoutManager(layoutManager);
-            DaysAdapter adapter = new DaysAdapter(this, days, 1);
+            SkillsAdapter adapter = new SkillsAdapter(this, days, 1);
             BindingHolder adapterBinding = this.binding;
             Intrinsics.checkNotNull(adapterBinding);
             ((RecyclerView) adapterBinding.content).setAdapter(adapter);

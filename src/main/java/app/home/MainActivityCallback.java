@@ -5,18 +5,21 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
-
-import bindings.ActivityBinding;
+import com.obroza.softskillss.databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +35,7 @@ public final class MainActivityCallback implements Function1 {
     public final Object data;
     public final MainActivity activity;
 
-    public MainActivityCallback(F3.e_2 appUpdateManager, MainActivity activity) {
+    public MainActivityCallback(AppUpdateManager appUpdateManager, MainActivity activity) {
         this.kind = 0;
         this.data = appUpdateManager;
         this.activity = activity;
@@ -45,95 +48,53 @@ public final class MainActivityCallback implements Function1 {
             Object data = this.data;
             switch (this.kind) {
                 case 0: {
-                    F3.a_2 updateInfo = (F3.a_2) obj;
+                    AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                     MaterialToolbar materialToolbar = MainActivity.toolbar;
-                    Intrinsics.checkNotNullParameter((F3.e_2) data, "$appUpdateManager");
+                    Intrinsics.checkNotNullParameter((AppUpdateManager) data, "$appUpdateManager");
                     Activity activity = this.activity;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Launch the update flow once for this update info
-                    if (updateInfo.a == 2 && updateInfo.a(F3.l_2.a()) != null) {
-                        Integer stalenessDays = updateInfo.b;
+                    if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                        Integer stalenessDays = updateInfo.clientVersionStalenessDays();
                         // Matches only the exact value 3, not larger values.
                         if (stalenessDays != null && stalenessDays.intValue() == 3) {
-                            F3.l_2 options = F3.l_2.a();
-                            if (updateInfo.a(options) != null && !updateInfo.i) {
-                                // The flag is set before launching, so a repeated invoke with the
-                                // same info does not start the flow again, even if the launch
-                                // throws.
-                                updateInfo.i = true;
-                                activity.startIntentSenderForResult(updateInfo.a(options).getIntentSender(), 0, null, 0, 0, 0, null);
-                            }
+                            AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
+                            // The flag is set before launching, so a repeated invoke with the
+                            // same info does not start the flow again, even if the launch
+                            // throws.
+                            ((AppUpdateManager) data).startUpdateFlowForResult(updateInfo, activity, options, 0);
                         }
                     }
                     return unit;
                 }
                 default: {
-                    t5.e_2 header = (t5.e_2) obj;
+                    AccountHeaderView header = (AccountHeaderView) obj;
                     MaterialToolbar materialToolbar = MainActivity.toolbar;
                     MainActivity mainActivity = this.activity;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     Ref.ObjectRef name = (Ref.ObjectRef) data;
                     Intrinsics.checkNotNullParameter(name, "$name");
                     Intrinsics.checkNotNullParameter(header, "$this$apply");
-                    header.setHeaderBackground(new o5.b_2(R.drawable.header_lessons));
+                    header.setHeaderBackground(new ImageHolder(R.drawable.header_lessons));
                     header.setHeaderBackgroundScaleType(ImageView.ScaleType.CENTER_CROP);
                     header.setDividerBelowHeader(false);
                     header.setSelectionListEnabledForSingleProfile(false);
                     TextView currentProfileName = header.getCurrentProfileName();
-                    Context context = mainActivity.appContext;
+                    Context context = mainActivity.context;
                     Intrinsics.checkNotNull(context);
                     currentProfileName.setTextColor(E.c_2.a(context, R.color.secondaryDarkColor));
-                    p5.j_2 drawerItem2 = new p5.j_2();
-                    new X2.z_2();
+                    ProfileDrawerItem drawerItem2 = new ProfileDrawerItem();
                     // The name is read when invoke runs, not at construction, so later changes to
                     // the reference are used.
                     CharSequence value = (CharSequence) name.element;
                     Intrinsics.checkNotNullParameter(value, "value");
-                    F1.a_2 nameHolder = new F1.a_2();
-                    nameHolder.b = -1;
-                    nameHolder.c = value;
-                    drawerItem2.i = nameHolder;
-                    drawerItem2.g(new o5.b_2(R.drawable.header_home));
+                    drawerItem2.setName(new StringHolder(value));
+                    drawerItem2.setIcon(new ImageHolder(R.drawable.header_home));
                     // Fixed identifier for this profile item.
-                    drawerItem2.a = 102L;
+                    drawerItem2.setIdentifier(102L);
                     header.setProfileImagesClickable(false);
-                    q5.b_2[] newProfiles = {drawerItem2};
-                    // Creates the list first so the new profile can be appended below.
-                    if (header.x0 == null) {
-                        header.setProfiles(new ArrayList<>());
-                    }
-                    List profiles = header.x0;
-                    if (profiles != null) {
-                        Iterable iterable = (Iterable) profiles;
-                        ArrayList drawerItems = new ArrayList<>();
-                        // Only profiles already in the list pass through the slider's id
-                        // distributor. The new profile is appended after this loop and skips it.
-                        for (q5.b_2 profile : (Iterable<q5.b_2>) iterable) {
-                            p5.b_2 drawerItem;
-                            if (profile instanceof p5.b_2) {
-                                drawerItem = (p5.b_2) profile;
-                            } else {
-                                drawerItem = null;
-                            }
-                            if (drawerItem != null) {
-                                drawerItems.add(drawerItem);
-                            }
-                        }
-                        for (p5.b_2 drawerItem : (ArrayList<p5.b_2>) drawerItems) {
-                            MaterialDrawerSliderView sliderView = header.A0;
-                            if (sliderView != null) {
-                                m5.b_2 idDistributor = sliderView.getIdDistributor();
-                                if (idDistributor != null) {
-                                    idDistributor.a(drawerItem);
-                                }
-                            }
-                        }
-                        // Appends without checking for an existing entry, so each invoke adds one
-                        // more profile.
-                        Collections.addAll((Collection) profiles, Arrays.copyOf(newProfiles, 1));
-                    }
-                    header.B();
-                    ActivityBinding mainBinding = mainActivity.binding;
+                    header.addProfiles(drawerItem2);
+                    ActivityMainBinding mainBinding = mainActivity.binding;
                     if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -141,7 +102,7 @@ public final class MainActivityCallback implements Function1 {
                     MaterialDrawerSliderView materialDrawerSliderView = (MaterialDrawerSliderView) mainBinding.slider;
                     Intrinsics.checkNotNullExpressionValue(materialDrawerSliderView, "slider");
                     // Attached after the profiles are set, so the slider gets the filled header.
-                    header.n(materialDrawerSliderView);
+                    header.attachToSliderView(materialDrawerSliderView);
                     return unit;
                 }
             }

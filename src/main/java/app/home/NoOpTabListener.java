@@ -1,25 +1,25 @@
 package app.home;
 
-import B3.e_2;
-import B3.i_2;
+import com.google.android.material.tabs.TabLayout;
+
 import I5.h;
 
 /**
  * All three tab callbacks take the tab and change nothing.
  */
-public final class NoOpTabListener implements e_2 {
+public final class NoOpTabListener implements TabLayout.OnTabSelectedListener {
    @Override
-   public final void a(i_2 tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       h.e(tab, "tab");
    }
 
    @Override
-   public final void b(i_2 tab) {
+   public final void onTabUnselected(TabLayout.Tab tab) {
       h.e(tab, "tab");
    }
 
    @Override
-   public final void c(i_2 tab) {
+   public final void onTabReselected(TabLayout.Tab tab) {
       h.e(tab, "tab");
    }
 }

@@ -33,14 +33,13 @@ import org.json.JSONObject;
 
 import bindings.SkillDetailBinding;
 import listeners.FragmentClickListener;
-import toolbar.ToolbarHost;
 import I5.h;
 
 /**
  * Shows one entry of the raw "skills" JSON file: its title, its description and, for indices 0 to
  * 5, a matching image. The "skill" argument picks the entry.
  */
-public final class SkillDetailFragment extends Fragment {
+public final class SkillDetailFragment extends androidx.fragment.app.n_2 {
    public SkillDetailBinding binding;
    public JSONArray skillsArray;
    public Context context;
@@ -244,7 +243,7 @@ public final class SkillDetailFragment extends Fragment {
                            MaterialToolbar toolbar = MainActivity.toolbar;
                            // The toolbar title comes from one string resource, the same for every
                            // skill. The skill's own name goes only into the title text view.
-                           ToolbarHost.getToolbar().setTitle(this.r(2131951643));
+                           MainActivity.toolbar.setTitle(this.r(2131951643));
                            SkillDetailBinding buttonBinding = this.binding;
                            h.b(buttonBinding);
                            FragmentClickListener listener = new FragmentClickListener(this, 4);

@@ -24,8 +24,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 
-import f.b_2;
-import f.e_2;
+import androidx.appcompat.app.AlertDialog;
+import app.dialogs.DialogBuilder;
+import app.dialogs.DialogParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -200,7 +201,7 @@ public final class SkillTestFragment extends androidx.fragment.app.n_2 {
                                             this.binding = questionBinding;
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             MaterialToolbar toolbar = MainActivity.toolbar;
-                                            M2.g.g().setTitle(r(R.string.test_name));
+                                            MainActivity.toolbar.setTitle(r(R.string.test_name));
                                             // The first question is shown while the view is being
                                             // created, so testArray must already be loaded.
                                             showQuestion(0);
@@ -319,7 +320,7 @@ public final class SkillTestFragment extends androidx.fragment.app.n_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("con");
                 throw null;
             }
-            p3.b_2 dialogBuilder = new p3.b_2(context);
+            DialogBuilder dialogBuilder = new DialogBuilder(context);
             View viewInflate = o().inflate(R.layout.result_dialog, (ViewGroup) null, false);
             // missingId tracks the view being looked up, so the exception names the first layout
             // view that was not found.
@@ -337,10 +338,10 @@ public final class SkillTestFragment extends androidx.fragment.app.n_2 {
                             if (((TextView) com.bumptech.glide.c_2.j(R.id.txt_title, viewInflate)) != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                                b_2 dialogParams = (b_2) dialogBuilder.c;
-                                dialogParams.j = constraintLayout;
-                                dialogParams.f = false;
-                                e_2 resultDialog = dialogBuilder.l();
+                                DialogParams dialogParams = dialogBuilder.params;
+                                dialogParams.customView = constraintLayout;
+                                dialogParams.cancelable = false;
+                                AlertDialog resultDialog = dialogBuilder.create();
                                 int currentScore = this.score;
                                 JSONArray questions2 = this.testArray;
                                 if (questions2 == null) {

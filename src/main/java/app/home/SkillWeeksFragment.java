@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.n_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,9 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import B3.i_2;
 import databinding.TabPagerBinding;
-import ui.ToolbarHost;
 
 /**
  * Shows one tab per week for a single skill. The week list is picked by skill, age and a stored
@@ -105,27 +103,27 @@ public final class SkillWeeksFragment extends n_2 {
                     if (skill != null && skill == 0) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.stress));
+                        MainActivity.toolbar.setTitle(r(R.string.stress));
                     } else if (skill != null && skill == 1) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.intellect));
+                        MainActivity.toolbar.setTitle(r(R.string.intellect));
                     } else if (skill != null && skill == 2) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.activity));
+                        MainActivity.toolbar.setTitle(r(R.string.activity));
                     } else if (skill != null && skill == 3) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.thinking));
+                        MainActivity.toolbar.setTitle(r(R.string.thinking));
                     } else if (skill != null && skill == 4) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.communication));
+                        MainActivity.toolbar.setTitle(r(R.string.communication));
                     } else if (skill != null && skill == 5) {
 
                         MaterialToolbar toolbar = MainActivity.toolbar;
-                        ToolbarHost.getToolbar().setTitle(r(R.string.healthy_living_habits));
+                        MainActivity.toolbar.setTitle(r(R.string.healthy_living_habits));
                     }
 
 
@@ -416,7 +414,7 @@ public final class SkillWeeksFragment extends n_2 {
                     final ViewPager vp = (ViewPager) this.binding.viewpager;
                     I5.h.d(vp, "viewpager");
 
-                    E_2 ma = m();
+                    FragmentManager ma = m();
                     I5.h.d(ma,"getChildFragmentManager(...)");
 
                     itemPagerAdapter vpAdapter = new itemPagerAdapter(ma);
@@ -464,27 +462,24 @@ public final class SkillWeeksFragment extends n_2 {
                     // The first three tabs are required and only the fourth is optional, so the
                     // week list is expected to hold three or four entries. Later tabs keep their
                     // "weekN" adapter title.
-                    i_2 firstTab = ((TabLayout) this.binding.pagerTabStrip).e(0);
+                    TabLayout.Tab firstTab = ((TabLayout) this.binding.pagerTabStrip).getTabAt(0);
                     I5.h.b(firstTab);
-                    firstTab.a(R.string.week_and_number0);
-                    i_2 secondTab = ((TabLayout) this.binding.pagerTabStrip).e(1);
+                    firstTab.setText(R.string.week_and_number0);
+                    TabLayout.Tab secondTab = ((TabLayout) this.binding.pagerTabStrip).getTabAt(1);
                     I5.h.b(secondTab);
-                    secondTab.a(R.string.week_and_number1);
-                    i_2 thirdTab = ((TabLayout) this.binding.pagerTabStrip).e(2);
+                    secondTab.setText(R.string.week_and_number1);
+                    TabLayout.Tab thirdTab = ((TabLayout) this.binding.pagerTabStrip).getTabAt(2);
                     I5.h.b(thirdTab);
-                    thirdTab.a(R.string.week_and_number2);
-                    if (((TabLayout) this.binding.pagerTabStrip).e(3) != null) {
-                        i_2 fourthTab = ((TabLayout) this.binding.pagerTabStrip).e(3);
+                    thirdTab.setText(R.string.week_and_number2);
+                    if (((TabLayout) this.binding.pagerTabStrip).getTabAt(3) != null) {
+                        TabLayout.Tab fourthTab = ((TabLayout) this.binding.pagerTabStrip).getTabAt(3);
                         I5.h.b(fourthTab);
-                        fourthTab.a(R.string.week_and_number3);
+                        fourthTab.setText(R.string.week_and_number3);
                     }
 
                     // Registers the tab selection listener once
                     NoOpTabListener tabListener = new NoOpTabListener();
-                    ArrayList listeners = ((TabLayout) this.binding.pagerTabStrip).N;
-                    if (!listeners.contains(tabListener)) {
-                        listeners.add(tabListener);
-                    }
+                    ((TabLayout) this.binding.pagerTabStrip).addOnTabSelectedListener(tabListener);
 
                     return ll;
 

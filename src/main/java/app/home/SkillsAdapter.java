@@ -85,7 +85,7 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                     Intrinsics.e(itemViewHolder, "holder");
                     AgeSelectFragment ageSelectFragment = (AgeSelectFragment) this.fragment;
                     if (position == 0) {
-                        Context context = ageSelectFragment.context;
+                        Context context = ageSelectFragment.con;
                         if (context != null) {
                             Resources resources = context.getResources();
                             // The header text is a random "description" from the "skills" array in
@@ -128,16 +128,14 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                             } catch (JSONException arrayError) {
                                 arrayError.printStackTrace();
                             }
-                            J5.d random = J5.e_2.b;
                             int bound = jSONArray.length() - 1;
-                            random.getClass();
-                            String string = jSONArray.getJSONObject(J5.e_2.c.a().nextInt(bound)).getString("description");
-                            Context context2 = ageSelectFragment.context;
+                            String string = jSONArray.getJSONObject(kotlin.random.Random.Default.nextInt(bound)).getString("description");
+                            Context context2 = ageSelectFragment.con;
                             if (context2 != null) {
-                                RequestBuilder requestBuilder = com.bumptech.glide.b_2.d(context2).l(R.drawable.intresting);
+                                RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context2).load(R.drawable.intresting);
                                 ImageView iconView = itemViewHolder.iconView;
                                 Intrinsics.b(iconView);
-                                requestBuilder.A(iconView);
+                                requestBuilder.into(iconView);
                                 TextView textView = itemViewHolder.titleView;
                                 Intrinsics.b(textView);
                                 textView.setText(string);
@@ -157,15 +155,15 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                     ArrayList arrayList = (ArrayList) this.items;
                     Intrinsics.b(arrayList);
                     textView2.setText(String.valueOf(((HashMap) arrayList.get(itemIndex)).get("TITLE")));
-                    Context context3 = ageSelectFragment.context;
+                    Context context3 = ageSelectFragment.con;
                     if (context3 != null) {
-                        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(context3);
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context3);
                         Object image = ((HashMap) arrayList.get(itemIndex)).get("IMAGE");
                         requestManager.getClass();
-                        RequestBuilder requestBuilder2 = new RequestBuilder(requestManager.b, requestManager, Drawable.class, requestManager.c).B(image);
+                        RequestBuilder requestBuilder2 = requestManager.load(image);
                         ImageView imageView = itemViewHolder.badgeView;
                         Intrinsics.b(imageView);
-                        requestBuilder2.A(imageView);
+                        requestBuilder2.into(imageView);
                         // The listener receives the 0-based item index, not the adapter position.
                         itemViewHolder.itemView.setOnClickListener(new CategoryClickListener(ageSelectFragment, this, itemIndex));
                         return;
@@ -175,7 +173,7 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                 default:
                     LessonViewHolder lessonViewHolder = (LessonViewHolder) holder;
                     Intrinsics.e(lessonViewHolder, "holder");
-                    WeekDaysFragment weekFragment = (WeekDaysFragment) this.fragment;
+                    LessonFragment2 weekFragment = (LessonFragment2) this.fragment;
                     if (position == 0) {
                         TextView textView3 = lessonViewHolder.title;
                         Intrinsics.b(textView3);
@@ -211,10 +209,10 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                     // progress is the last completed day index. For example, with progress 2, days
                     // 0 to 2 show the passed icon and later days show the exercise icon.
                     if (weekFragment.progress >= dayIndex) {
-                        com.bumptech.glide.b_2.d(weekFragment.I()).l(R.drawable.passed).A(imageView2);
+                        com.bumptech.glide.Glide.with(weekFragment.I()).load(R.drawable.passed).into(imageView2);
                         imageView2.setColorFilter(0);
                     } else {
-                        com.bumptech.glide.b_2.d(weekFragment.I()).l(R.drawable.exercise).A(imageView2);
+                        com.bumptech.glide.Glide.with(weekFragment.I()).load(R.drawable.exercise).into(imageView2);
                     }
                     // The day right after progress has its icon hidden when isNewDay() is true.
                     if (dayIndex == weekFragment.progress + 1 && weekFragment.isNewDay()) {

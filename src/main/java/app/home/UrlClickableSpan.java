@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentActivity;
 
-import E.a_2;
 import I5.h;
 
 /**
@@ -28,10 +28,10 @@ public final class UrlClickableSpan extends ClickableSpan {
       h.e(widget, "widget");
       Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
       Fragment fragment = this.fragment;
-      FragmentHostCallback host = fragment.v;
+      FragmentActivity host = fragment.getActivity();
       // A tap after the fragment has left its activity throws instead of opening anything.
       if (host != null) {
-         a_2.b(host.c, intent, null);
+         ContextCompat.startActivity(host, intent, null);
       } else {
          StringBuilder message = new StringBuilder("Fragment ");
          message.append(fragment);

@@ -2,6 +2,11 @@ package app.util
 
 import android.content.Context
 import android.graphics.drawable.LayerDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.gms.internal.measurement.C3_2
 import com.google.android.gms.internal.measurement.E3_2
 import com.google.android.gms.internal.measurement.F3_2
@@ -20,12 +25,18 @@ import com.google.android.gms.internal.measurement.n3_2
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.android.material.color.MaterialColors
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.events.Subscriber
 import java.io.InterruptedIOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, b4.c_2, v5.a_2, androidx.lifecycle.P_2,
+open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, ComponentFactory<Any?>, v5.a_2, ViewModelProvider.Factory,
+    FactoryPools.Factory<Any>,
     SuccessContinuation<Any?, Boolean>, n2.d, q2.c_2, N1.a_2 {
 
     constructor(owner: n2.e_2) : this(21)
@@ -40,10 +51,11 @@ open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, b4.c_2, v5
         return true
     }
 
-    override fun a(modelClass: Class<*>): androidx.lifecycle.N_2 = androidx.fragment.app.G_2(true)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = androidx.fragment.app.G_2(true) as T
 
-    override fun b(container: m4.b_2): Any? =
-        AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    override fun create(container: ComponentContainer): Any? = AnalyticsConnectorImpl.getInstance(
+        container.get(FirebaseApp::class.java), container.get(Context::class.java), container.get(Subscriber::class.java))
 
     /**
      * Builds the two-layer drawable, sizing both layers and tinting them with the theme's primary and accent colors.
@@ -51,14 +63,14 @@ open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, b4.c_2, v5
     fun createTintedLayerDrawable(context: Context): LayerDrawable {
         // The cast throws ClassCastException when the resource is not a layer list, and both layer
         // indices 0 and 1 below must exist.
-        val layers = com.google.android.gms.internal.play_billing.B_2.i(context, 2131231098) as LayerDrawable
+        val layers = AppCompatResources.getDrawable(context, 2131231098) as LayerDrawable
         val outerSize = context.resources.getDimensionPixelSize(2131165851)
         layers.setLayerWidth(0, outerSize)
         layers.setLayerHeight(0, outerSize)
         val outer = layers.getDrawable(0)
         // Tinting happens before the drawable is stored back, so the layer id resolves to the
         // tinted instance.
-        I.b_2.g(outer, com.google.android.gms.internal.play_billing.B_2.k(context, android.R.attr.colorPrimary, 0))
+        DrawableCompat.setTint(outer, MaterialColors.getColor(context, android.R.attr.colorPrimary, 0))
         layers.setDrawableByLayerId(2131361955, outer)
         val innerSize = context.resources.getDimensionPixelSize(2131165852)
         layers.setLayerWidth(1, innerSize)
@@ -67,7 +79,7 @@ open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, b4.c_2, v5
         // outer size.
         layers.setLayerGravity(1, 17)
         val inner = layers.getDrawable(1)
-        I.b_2.g(inner, com.google.android.gms.internal.play_billing.B_2.k(context, android.R.attr.colorAccent, 0))
+        DrawableCompat.setTint(inner, MaterialColors.getColor(context, android.R.attr.colorAccent, 0))
         layers.setDrawableByLayerId(2131361840, inner)
         return layers
     }
@@ -117,7 +129,7 @@ open class AppHelper(@JvmField val variant: Int) : FeatureFlagSource, b4.c_2, v5
             }
         }
 
-    override fun j(): Any =
+    override fun create(): Any =
         when (variant) {
             // Only variant 26 takes this branch; every other value builds the digest-based object.
             26 -> t1.w_2()

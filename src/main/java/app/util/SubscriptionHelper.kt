@@ -3,8 +3,11 @@ package app.util
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.text.Spannable
 import android.util.Log
 import android.util.SparseArray
+import com.airbnb.lottie.value.Keyframe
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.google.android.gms.internal.ads.AH
 import com.google.android.gms.internal.measurement.C3_2
 import com.google.android.gms.internal.measurement.E3_2
@@ -21,10 +24,15 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.k3_2
 import com.google.android.gms.internal.measurement.m3_2
 import com.google.android.gms.internal.measurement.n3_2
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IExpandable
+import com.mikepenz.fastadapter.utils.AdapterPredicate
+import com.mikepenz.fastadapter.utils.Triple
 import org.json.JSONObject
 
 open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x4.a_2, v5.a_2, c1.b_2,
-    com.bumptech.glide.manager.f_2, f4.a_2, o4.b_2, q2.d, u1.a_2 {
+    com.bumptech.glide.manager.f_2, f4.a_2, o4.b_2, q2.d, BitmapPool {
 
     /**
      * Variant 20 falls outside 0 to 4, so getFeatureFlag takes its else branch.
@@ -69,7 +77,7 @@ open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x
                     if (cleanupError == null) {
                         cleanupError = e
                     } else {
-                        z3.a_2.a(cleanupError, e)
+                        cleanupError.addSuppressed(e)
                     }
                 }
             }
@@ -93,42 +101,44 @@ open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x
          * [predicate] when [stopOnMatch] is set.
          */
         @JvmStatic
-        fun findRecursive(
-            lastParentAdapter: h5.c_2,
+        fun <Item : GenericItem> findRecursive(
+            lastParentAdapter: IAdapter<Item>,
             position: Int,
-            item: p5.b_2,
-            predicate: m5.a_2,
+            item: Item,
+            predicate: AdapterPredicate<Item>,
             stopOnMatch: Boolean
-        ): m5.h {
-            // When the flag g is set, the children are not searched and the result is a miss.
-            if (!item.g) {
-                for (element in item.f_4 as ArrayList<*>) {
-                    val subItem = element as p5.b_2
+        ): Triple<Boolean, Item?, Int?> {
+            // When the item is expanded, or has no sub items, the children are not searched and the
+            // result is a miss.
+            if (item is IExpandable<*> && !item.isExpanded) {
+                for (element in item.subItems) {
+                    @Suppress("UNCHECKED_CAST")
+                    val subItem = element as Item
                     // The predicate receives -1 as the position for every sub item. Without
                     // stopOnMatch a match is ignored, so the whole subtree is walked and the
                     // result is always a miss.
-                    if (predicate.h(lastParentAdapter, subItem, -1) && stopOnMatch) {
-                        return m5.h(true, subItem, null)
+                    if (predicate.apply(lastParentAdapter, position, subItem, -1) && stopOnMatch) {
+                        return Triple(true, subItem, null)
                     }
                     val result = findRecursive(lastParentAdapter, position, subItem, predicate, stopOnMatch)
                     // The first hit found deeper in the tree ends the search at every level above
                     // it.
-                    if (result.a as Boolean) {
+                    if (result.first) {
                         return result
                     }
                 }
             }
-            return m5.h(false, null, null)
+            return Triple(false, null, null)
         }
     }
 
-    override fun a(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun c(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // The bitmap cannot be drawn or read after this call.
         bitmap.recycle()
     }
@@ -143,7 +153,7 @@ open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x
 
     override fun get(): Any? = a2.a_2.f
 
-    override fun h(): m1.a_2 = throw IllegalStateException("not implemented")
+    override fun h(): Keyframe<*> = throw IllegalStateException("not implemented")
 
     /** Reads the measurement flag selected by [variant]. */
     override fun getFeatureFlag(): Any =
@@ -176,7 +186,7 @@ open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x
 
     override fun isEmpty(): Boolean = true
 
-    override fun j(i: Int) {}
+    override fun trimMemory(level: Int) {}
 
     override fun k(f: Float): Boolean = false
 
@@ -190,7 +200,11 @@ open class SubscriptionHelper(@JvmField val variant: Int) : FeatureFlagSource, x
         }
     }
 
-    override fun n() {}
+    override fun clearMemory() {}
 
-    fun isSpannable(sequence: CharSequence?): Boolean = sequence is O.e_2
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
+
+    fun isSpannable(sequence: CharSequence?): Boolean = sequence is Spannable
 }

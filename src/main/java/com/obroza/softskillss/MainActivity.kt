@@ -1,6 +1,11 @@
 package com.obroza.softskillss
 
-import A3.l_2
+import app.home.AgePickerFragment
+import app.home.AgeSelectFragment
+import app.home.BannerAdLoader
+import app.home.BillingAndRateListener
+import app.home.DrawerItemHandler
+import app.home.MainActivityCallback
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlarmManager
@@ -26,6 +31,7 @@ import androidx.core.os.LocaleListCompat
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -36,26 +42,24 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.obroza.softskillss.databinding.ActivityMainBinding
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewManagerFactory
+import androidx.lifecycle.lifecycleScope
 import com.mikepenz.materialdrawer.holder.ImageHolder
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
-import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.nameRes
-import com.mikepenz.materialdrawer.model.interfaces.nameText
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.AccountHeaderView
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
+import kotlin.jvm.internal.Ref
 import kotlin.math.pow
-import ui.AgeFragment
-import ui.BillingListener
-import ui.CategoryFragment
-import ui.DrawerItemClickListener
 
 class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
 
@@ -63,20 +67,20 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
      * This file is reassigned in onCreate: first "PREFERENCES" for the age check, then "premium".
      * isAdFree and activatePremium read and write the "premium" file.
      */
-    private lateinit var binding: ActivityMainBinding
-    private var mSettings: SharedPreferences? = null
-    private lateinit var context: Context
-    private var billingClient: BillingClient? = null
+    lateinit var binding: ActivityMainBinding
+    @JvmField var mSettings: SharedPreferences? = null
+    lateinit var context: Context
+    @JvmField var billingClient: BillingClient? = null
     private var products: List<*>? = null
-    private var fragmentHost: e2.f_2? = null
+    @JvmField var adView: e2.f_2? = null
     private val prefsName = "PREFERENCES"
     private val ageKey = "AGE"
     private val extras = HashMap<Any?, Any?>()
-    private lateinit var adView: MaxAdView
-    private val noAdsKey = "no_ads_app"
-    private val numbersKey = "numbers"
+    @JvmField var maxAdView: MaxAdView? = null
+    @JvmField val premiumProductId = "no_ads_app"
+    @JvmField val numbersKey = "numbers"
     private var retryCount = 0
-    private lateinit var rewardedAd: MaxRewardedAd
+    lateinit var rewardedAd: MaxRewardedAd
     private val rewardKey = "reward"
     /**
      * This key has the same text as numbersKey, but it lives in the "reward" file, so the two
@@ -84,16 +88,21 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
      */
     private val lastRewardKey = "numbers"
     private var retryDelay = 0.0
-    private lateinit var adController: o2.a_2
-    private lateinit var interstitialAd: MaxInterstitialAd
+    @JvmField var interstitial: o2.a_2? = null
+    @JvmField var maxInterstitialAd: MaxInterstitialAd? = null
     private lateinit var mSettings2: SharedPreferences
     private var rewarded = false
+    @JvmField var bannerHeight = 0
+    /** Set once the details of the no-ads product have arrived; the ad-free dialog then offers the purchase. */
+    @JvmField var productsLoaded = false
+    @JvmField val productDetailsMap = HashMap<String, ProductDetails>()
+    @JvmField var purchasesList: List<*>? = null
 
     companion object {
         lateinit var toolbar: MaterialToolbar
 
         @JvmStatic
-        fun setLanguage(language: String) {
+        fun changeLanguage(language: String) {
             Application.language = language
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
         }
@@ -182,9 +191,9 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
         // The AgeFragment is shown until an age has been stored. After that the app opens on the
         // "category" fragment.
         if (mSettings!!.contains(ageKey)) {
-            supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, CategoryFragment(), "category").commit()
+            supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, AgeSelectFragment(), "category").commit()
         } else {
-            supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, AgeFragment(), null).commit()
+            supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, AgePickerFragment(), null).commit()
         }
         mSettings = getSharedPreferences("premium", MODE_PRIVATE)
 
@@ -193,7 +202,9 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
             .enablePendingPurchases()
             .build()
         billingClient!!.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {}
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) queryNoAdsProduct()
+            }
 
             override fun onBillingServiceDisconnected() {}
         })
@@ -207,11 +218,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
         val appUpdateManager = AppUpdateManagerFactory.create(context)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
-            ) {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 1)
-            }
+            MainActivityCallback(appUpdateManager, this).invoke(appUpdateInfo)
         }
 
         val typeface = ResourcesCompat.getFont(context, R.font.rubik_medium)
@@ -226,10 +233,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
             }
         }
 
-        AccountHeaderView(this@MainActivity).apply {
-            attachToSliderView(binding.slider)
-            addProfiles(ProfileDrawerItem().apply { nameText = name })
-        }
+        MainActivityCallback(this, Ref.ObjectRef<String>().apply { element = name }).invoke(AccountHeaderView(this@MainActivity))
 
         binding.slider.itemAdapter.add(
             PrimaryDrawerItem().apply {
@@ -283,16 +287,27 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
                 this.typeface = typeface
             }
         )
-        binding.slider.onDrawerItemClickListener = DrawerItemClickListener(
+        @Suppress("UNCHECKED_CAST")
+        binding.slider.onDrawerItemClickListener = DrawerItemHandler(
             this@MainActivity
-        )
+        ) as (View?, IDrawerItem<*>, Int) -> Boolean
         // No drawer item uses identifier -1, so none starts out selected.
         binding.slider.setSelection(-1L, true)
     }
 
-    fun showSnackbar(message: String) {
-        val snack = l_2.f(binding.content, message)
-        snack.g()
+    fun showMessage(message: String) {
+        val snack = Snackbar.make(binding.content, message, Snackbar.LENGTH_LONG)
+        snack.show()
+    }
+
+    /** Starts the banner and the interstitial once the skill list has started the ad SDKs. */
+    fun Banner() {
+        BannerAdLoader(this, null).invoke(lifecycleScope, null)
+    }
+
+    /** Called by the billing listener when a purchase update with purchases arrives. */
+    fun onPurchasesReceived() {
+        showMessage(getString(R.string.purchase_received))
     }
 
     @SuppressLint("ApplySharedPref")
@@ -304,14 +319,14 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
             edit.putString(lastRewardKey, currentTimestamp.toString())
             edit.apply()
         }
-        if (::adView.isInitialized) {
-            adView.visibility = View.GONE
-            adView.destroy()
+        if (maxAdView != null) {
+            maxAdView!!.visibility = View.GONE
+            maxAdView!!.destroy()
         }
 
-        if(fragmentHost != null){
-            fragmentHost?.visibility = View.GONE
-            fragmentHost?.a()
+        if(adView != null){
+            adView?.visibility = View.GONE
+            adView?.a()
         }
 
         // With the banner gone, the container margins are cleared so the content fills the space
@@ -320,7 +335,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
         params.setMargins(0, 0, 0, 0)
         binding.fragmentContainerView.layoutParams = params
         val s = getString(R.string.reward_message)
-        showSnackbar(s)
+        showMessage(s)
     }
 
     override fun onAdLoaded(ad: MaxAd) {
@@ -330,15 +345,12 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        TODO()
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        TODO()
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        TODO()
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -399,27 +411,27 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
         edit.putString(numbersKey, "1")
         edit.apply()
 
-        if(::adView.isInitialized){
-            adView.visibility = View.GONE
-            adView.destroy()
+        if(maxAdView != null){
+            maxAdView!!.visibility = View.GONE
+            maxAdView!!.destroy()
         }
 
-        if(fragmentHost != null){
-            fragmentHost?.visibility = View.GONE
-            fragmentHost?.a()
+        if(adView != null){
+            adView?.visibility = View.GONE
+            adView?.a()
         }
     }
 
     fun queryNoAdsProduct() {
         val noAds = QueryProductDetailsParams.Product.newBuilder()
-            .setProductId(noAdsKey)
+            .setProductId(premiumProductId)
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
 
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(listOf(noAds))
             .build()
-        billingClient!!.queryProductDetailsAsync(params, BillingListener(this))
+        billingClient!!.queryProductDetailsAsync(params, BillingAndRateListener(this))
     }
 
     /**
@@ -430,8 +442,8 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
 
     @SuppressLint("ApplySharedPref")
     fun setNightMode(index: Int) {
-        if(!supportFragmentManager.A) {
-            supportFragmentManager.K(0, 0)
+        if(!supportFragmentManager.isStateSaved) {
+            supportFragmentManager.popBackStack(0, 0)
         }
         AppCompatDelegate.setDefaultNightMode(index)
         val updateS = getSharedPreferences("dark_theme", MODE_PRIVATE).edit()
@@ -444,7 +456,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
      * Property initializers run in the constructor, so this listener exists before onCreate hands
      * it to the BillingClient builder.
      */
-    private val purchaseListener = BillingListener(this)
+    private val purchaseListener = BillingAndRateListener(this)
 
     override fun onBackPressed() {
         when {
@@ -484,7 +496,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
                 // Back exits normally only while there have been fewer than 3 starts and less than
                 // 3 days have passed. Example: 1 start after 4 days, or 3 starts on day 1, shows
                 // the review prompt instead. In that case this press does not close the activity.
-                if (starts < 3 and (elapsedTimestamp < threeDaysInMillis)) {
+                if (starts < 3 && (elapsedTimestamp < threeDaysInMillis)) {
                     super.onBackPressed()
                 } else {
                     // The counter and timestamp are reset before the review flow, so the prompt
@@ -500,7 +512,7 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
                         if (task.isSuccessful) {
                             // launchReviewFlow runs only if the review info request succeeded.
                             // When it fails, this back press simply does nothing.
-                            manager.launchReviewFlow(this, task.result)
+                            manager.launchReviewFlow(this, task.result).addOnCompleteListener(BillingAndRateListener(this))
                         }
                     }
                 }

@@ -1,0 +1,5 @@
+// Stands in for a shrunk library interface (not served) that SubscriptionHelper declares; the app
+// calls none of its members.
+package q2
+
+interface d
