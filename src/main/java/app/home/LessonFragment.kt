@@ -104,6 +104,9 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                         )
                                     }
                                     val matches = N5.d<MatchResult>(N5.e_2({ linkRegex.find(topText, 0) }, { (it as MatchResult).next() }))
+                                    // Markup of the links before a match is dropped from the
+                                    // shown text, so each span starts that much earlier.
+                                    var dropped = 0
                                     while (matches.hasNext()) {
                                         val linkMatch = matches.next()
                                         // Group 1 is the text that stays visible; group 2 is the
@@ -112,7 +115,8 @@ class LessonFragment : androidx.fragment.app.n_2() {
                                         val url = linkMatch.groupValues[2]
                                         // The span covers exactly the group-1 text length from
                                         // start, e.g. start 10 with "here" spans 10..14.
-                                        val start = linkMatch.range.first
+                                        val start = linkMatch.range.first - dropped
+                                        dropped += linkMatch.value.length - urlText.length
                                         spannedText.setSpan(
                                             UrlClickableSpan(url, this),
                                             start,

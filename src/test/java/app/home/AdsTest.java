@@ -3,14 +3,15 @@ package app.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,6 +26,7 @@ import com.obroza.softskillss.R;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 13 and 14: banner, interstitial, rewarded day and the no-ads purchase, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
     private MainActivity activity;
 
     @Before
@@ -84,8 +87,19 @@ public class AdsTest {
         return ((ConstraintLayout.LayoutParams) activity.binding.fragmentContainerView.getLayoutParams()).bottomMargin;
     }
 
-    private String snackbar() {
-        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    /** Whether a view on screen shows this text (snackbars stack up, so all are searched). */
+    private boolean shows(String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The full-screen placeholders that the stand-in ads lay over the activity. */
@@ -138,9 +152,143 @@ public class AdsTest {
         launch();
         assertSame(activity.binding.content, activity.adView.getParent());
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        assertEquals(activity.adView.getAdSize().b(activity), bottomMargin());
         assertTrue(bottomMargin() > 0);
+        assertEquals(activity.adView.getAdSize().b(activity), bottomMargin());
         assertNotNull(activity.interstitial);
         assertNull(activity.maxAdView);
+    }
+
+    @Test
+    public void adFreeUserGetsNoAdRequests() {
+        prefs("premium").edit().putString("numbers", "1").apply();
+        launch();
+        assertEquals(View.GONE, activity.adView.getVisibility());
+        assertEquals(0, activity.adView.getChildCount());
+        assertEquals(0, bottomMargin());
+        assertNull(activity.interstitial);
+        assertNull(activity.maxInterstitialAd);
+    }
+
+    @Test
+    public void adMobFailuresFallBackToMaxExceptNoFillForTheInterstitial() {
+        MobileAds.failLoads = 1;
+        launch();
+        assertNull(activity.adView);
+        assertSame(activity.binding.content, activity.maxAdView.getParent());
+        assertEquals(View.VISIBLE, activity.maxAdView.getVisibility());
+        assertEquals(AppLovinSdkUtils.dpToPx(activity, 50), bottomMargin());
+        assertNull(activity.interstitial);
+        assertTrue(activity.maxInterstitialAd.isReady());
+
+        MobileAds.failLoads = 3;
+        launch();
+        assertEquals(View.VISIBLE, activity.maxAdView.getVisibility());
+        assertNull(activity.maxInterstitialAd);
+    }
+
+    @Test
+    public void maxInterstitialRetriesWithBackOffAndReloadsWhenClosed() {
+        MobileAds.failLoads = 1;
+        AppLovinSdk.failLoads = true;
+        launch();
+        assertFalse(activity.maxInterstitialAd.isReady());
+        idleFor(2000); // the first retry, after 2 s, fails too
+        AppLovinSdk.failLoads = false;
+        idleFor(3900);
+        assertFalse(activity.maxInterstitialAd.isReady());
+        idleFor(100); // the second retry waits 4 s
+        assertTrue(activity.maxInterstitialAd.isReady());
+
+        openAndLeaveLesson();
+        AppLovinSdk.failLoads = true;
+        overlay("MAX placeholder").performClick(); // closing reloads at once, which fails
+        idle();
+        AppLovinSdk.failLoads = false;
+        idleFor(2000); // the load reset the back-off to 2 s
+        assertTrue(activity.maxInterstitialAd.isReady());
+    }
+
+    @Test
+    public void leavingALessonShowsTheInterstitialUnlessAdFree() {
+        launch();
+        prefs("premium").edit().putString("numbers", "1").apply();
+        openAndLeaveLesson();
+        assertNull(overlay("AdMob interstitial"));
+        prefs("premium").edit().remove("numbers").apply();
+        openAndLeaveLesson();
+        assertNotNull(overlay("AdMob interstitial"));
+    }
+
+    @Test
+    public void rewardedDayFromTheAdFreeDialog() {
+        launch();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openAdFreeDialog();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(shows(activity.getString(R.string.no_internet_share_the_app)));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        openAdFreeDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.radio_button_system_default).getVisibility());
+        dialog.findViewById(R.id.dont_haste).performClick();
+        idle();
+        assertNotNull(overlay("AdMob rewarded"));
+        assertEquals(View.GONE, activity.adView.getVisibility());
+        assertEquals(0, bottomMargin());
+        assertTrue(shows(activity.getString(R.string.reward_message)));
+        assertTrue(activity.isAdFree());
+    }
+
+    @Test
+    public void rewardFallsBackToMax() {
+        MobileAds.failLoads = 3;
+        launch();
+        openAdFreeDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dont_haste).performClick();
+        idle();
+        assertNotNull(overlay("MAX placeholder"));
+        assertEquals(View.GONE, activity.maxAdView.getVisibility());
+        assertTrue(activity.isAdFree());
+    }
+
+    @Test
+    public void adFreeNeedsAMarkerOrARewardUnderADay() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(activity.isRewardActive());
+        assertFalse(activity.isAdFree());
+        long now = System.currentTimeMillis();
+        prefs("reward").edit().putString("numbers", String.valueOf(now - DAY + 1000)).apply();
+        assertTrue(activity.isRewardActive());
+        assertTrue(activity.isAdFree());
+        idleFor(1000);
+        assertFalse(activity.isRewardActive());
+        assertFalse(activity.isAdFree());
+        prefs("reward").edit().putString("numbers", "9").apply();
+        assertFalse(activity.isRewardActive());
+        prefs("premium").edit().putString("numbers", "").apply();
+        assertFalse(activity.isAdFree());
+        prefs("premium").edit().putString("numbers", "1").apply();
+        assertTrue(activity.isAdFree());
+    }
+
+    @Test
+    public void purchaseOfNoAdsActivatesPremiumAndAnotherProductClearsIt() throws Exception {
+        launch();
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(0).build();
+        new BillingAndRateListener(activity).onProductDetailsResponse(ok, Collections.emptyList());
+        assertFalse(activity.productsLoaded); // no no_ads_app details: no purchase option
+        activity.productsLoaded = true;
+        openAdFreeDialog();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_system_default).getVisibility());
+
+        purchasesUpdated(purchase("no_ads_app"));
+        assertTrue(activity.isAdFree());
+        assertEquals(View.GONE, activity.adView.getVisibility());
+        assertTrue(shows(activity.getString(R.string.purchase_received)));
+        purchasesUpdated(purchase("other_product"));
+        assertFalse(activity.isAdFree());
     }
 }

@@ -1,52 +1,264 @@
 package app.home;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.obroza.softskillss.Application;
 import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+
+/** Jobs 10-12: the drawer of MainActivity, its theme and language dialogs, share, rate and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
-    @Test
-    public void explore() {
-        Context c = RuntimeEnvironment.getApplication();
-        c.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit().putString("NAME", "Dana").commit();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = a.binding.slider.getRecyclerView();
-        System.out.println("rv children " + rv.getChildCount() + " items " + rv.getAdapter().getItemCount());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            System.out.println(i + " " + v + " pos " + rv.getChildAdapterPosition(v) + " " + texts(v));
-        }
-        System.out.println("header name " + a.binding.slider.getAccountHeader().getCurrentProfileName().getText());
-        System.out.println("open " + a.binding.root.isDrawerOpen(a.binding.slider));
-        System.out.println("toolbar children " + MainActivity.toolbar.getChildCount());
-        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) System.out.println(MainActivity.toolbar.getChildAt(i));
+    private static final String PAGE = "http://play.google.com/store/apps/details?id=com.obroza.softskillss";
+    private final Context app = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+
+    @Before
+    public void reset() {
+        MobileAds.failLoads = 0;
+        AppLovinSdk.failLoads = false;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
+        app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putString("NAME", "Dana").putInt("AGE", 2).putInt("AGE_VALUE", 30).commit();
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
+    /** Starts the app on the skill list, whose toolbar opens the drawer, and waits for its banner. */
+    private void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.adView == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Drop what the start launched; each test looks only at what its drawer clicks start.
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idleFor(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the drawer through the toolbar's navigation button, as a user does. */
+    private void openDrawer() {
+        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
+            View child = MainActivity.toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton) {
+                child.performClick();
+            }
+        }
+        idleFor(1000);
+        assertTrue(activity.binding.root.isDrawerOpen(activity.binding.slider));
+    }
+
+    private View item(int position) {
+        return activity.binding.slider.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickItem(int position) {
+        openDrawer();
+        item(position).performClick();
+        idleFor(500);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean checked(Dialog dialog, int id) {
+        return ((RadioButton) dialog.findViewById(id)).isChecked();
+    }
+
+    private Intent chooserTarget(CharSequence title) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(title.toString(), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void headerShowsTheSavedNameAndEachItemNamesItsAction() {
+        launch();
+        openDrawer();
+        assertEquals("Dana", activity.binding.slider.getAccountHeader().getCurrentProfileName().getText().toString());
+        int[] positions = {1, 2, 4, 5, 6, 8};
+        String[] labels = {"Theme", "Language", "No ads", "Share the app", "Rate the app", "Write to us"};
+        for (int i = 0; i < positions.length; i++) {
+            TextView name = item(positions[i]).findViewById(R.id.material_drawer_name);
+            assertEquals(labels[i], name.getText().toString());
+        }
+    }
+
+    @Test
+    public void themeDialogChecksTheSavedModeCancelOnlyClosesConfirmAppliesTheChoice() {
+        android.content.SharedPreferences theme = app.getSharedPreferences("dark_theme", Context.MODE_PRIVATE);
+        theme.edit().putInt("mode", AppCompatDelegate.MODE_NIGHT_YES).commit();
+        launch();
+        clickItem(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(checked(dialog, R.id.button_dark));
+        click(dialog, R.id.button_light);
+        click(dialog, R.id.abort_no_hasty);
+        assertFalse(dialog.isShowing());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, theme.getInt("mode", -5));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+
+        clickItem(1);
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(checked(dialog, R.id.button_dark));
+        click(dialog, R.id.button_light);
+        click(dialog, R.id.dont_haste);
+        assertFalse(dialog.isShowing());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, theme.getInt("mode", -5));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void languageDialogSwitchesTheAppLocale() {
+        launch();
+        clickItem(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(checked(dialog, R.id.english_radio_button));
+        click(dialog, R.id.russian_radio_button);
+        click(dialog, R.id.dont_haste);
+        assertFalse(dialog.isShowing());
+        assertEquals("ru", Application.getLanguage());
+        assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    }
+
+    /** The current language picks the checked button (kk counts as Russian); confirming it unchanged only closes. */
+    @Test
+    public void languageChoice() {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("kk"));
+        launch();
+        assertEquals("kk", Application.getLanguage());
+        clickItem(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(checked(dialog, R.id.russian_radio_button));
+        click(dialog, R.id.dont_haste);
+        assertFalse(dialog.isShowing());
+        assertEquals("kk", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+
+        String[] tags = {"uk", "en"};
+        int[] buttons = {R.id.ukranian_radio_button, R.id.english_radio_button};
+        for (int i = 0; i < tags.length; i++) {
+            clickItem(2);
+            dialog = ShadowDialog.getLatestDialog();
+            click(dialog, buttons[i]);
+            click(dialog, R.id.dont_haste);
+            assertFalse(dialog.isShowing());
+            assertEquals(tags[i], Application.getLanguage());
+            assertEquals(tags[i], AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        }
+        clickItem(2);
+        assertTrue(checked(ShadowDialog.getLatestDialog(), R.id.english_radio_button));
+    }
+
+    @Test
+    public void shareOffersTheStorePageThroughAChooser() {
+        launch();
+        clickItem(5);
+        Intent send = chooserTarget(activity.getText(R.string.share_app));
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(activity.getString(R.string.share_the_app) + "\n\n" + PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(activity.getString(R.string.app_name), send.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString());
+    }
+
+    private void handles(String uri, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = name;
+        info.activityInfo.name = name + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
+    }
+
+    @Test
+    public void rateOpensTheStoreAppOrElseTheWebPage() {
+        launch();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        handles(PAGE, "a.browser");
+        clickItem(6);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(PAGE, view.getDataString());
+
+        handles("market://details?id=com.obroza.softskillss", "a.store");
+        clickItem(6);
+        assertEquals("market://details?id=com.obroza.softskillss", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emailWritesToSupportThroughAChooser() {
+        launch();
+        clickItem(8);
+        Intent mail = chooserTarget(activity.getText(R.string.send_mail));
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:contact@mail.example?subject=Soft%20Skills", mail.getDataString());
+        assertEquals(activity.getString(R.string.app_name), mail.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString());
+    }
+
+    /** No network, or a network that is not connected: share, rate and e-mail show a message and start nothing. */
+    @Test
+    public void offlineItemsShowTheNoInternetMessage() {
+        launch();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo disconnected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        for (NetworkInfo network : new NetworkInfo[] {null, disconnected}) {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            for (int position : new int[] {5, 6, 8}) {
+                clickItem(position);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+                assertEquals(activity.getString(R.string.no_internet_share_the_app), message.getText().toString());
+                idleFor(5000);
+                assertNull(activity.findViewById(com.google.android.material.R.id.snackbar_text));
+            }
+        }
     }
 }

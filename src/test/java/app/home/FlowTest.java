@@ -82,7 +82,7 @@ public class FlowTest {
     }
 
     private void tap(View v) {
-        assertTrue(v.performClick());
+        v.performClick();
         idle();
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,5 +118,22 @@ public class ServicesTest {
         long days = Long.parseLong(askRate().getString("days", "0"));
         assertTrue(System.currentTimeMillis() - days < TimeUnit.MINUTES.toMillis(1));
         assertFalse(backClosesAfter(1, 4));
+    }
+
+    @Test
+    public void backWithScreensOnTheStackPopsOneAndRestoresTheDrawerIcon() {
+        context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit().putInt("AGE", 2).commit();
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertNotNull(activity.findViewById(R.id.recyclerView));
+        assertEquals(R.drawable.ic_navigation,
+                shadowOf(MainActivity.toolbar.getNavigationIcon()).getCreatedFromResId());
     }
 }
