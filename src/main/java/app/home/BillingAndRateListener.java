@@ -62,6 +62,8 @@ public final class BillingAndRateListener implements OnCompleteListener<Void>, e
                 // A later entry with the same product id replaces an earlier one.
                 mainActivity.productDetailsMap.put(productId, productDetails);
             }
+            // The purchase option needs the no_ads_app details: an answer without them offers none.
+            mainActivity.productsLoaded = mainActivity.productDetailsMap.containsKey(mainActivity.premiumProductId);
             return;
         }
         mainActivity.productsLoaded = false;

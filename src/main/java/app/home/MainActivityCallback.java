@@ -59,9 +59,7 @@ public final class MainActivityCallback implements Function1 {
                         // Matches only the exact value 3, not larger values.
                         if (stalenessDays != null && stalenessDays.intValue() == 3) {
                             AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
-                            // The flag is set before launching, so a repeated invoke with the
-                            // same info does not start the flow again, even if the launch
-                            // throws.
+                            // Play Core launches the immediate update flow for this info.
                             ((AppUpdateManager) data).startUpdateFlowForResult(updateInfo, activity, options, 0);
                         }
                     }

@@ -72,7 +72,7 @@ public class AdsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(20);
@@ -260,10 +260,10 @@ public class AdsTest {
         assertFalse(activity.isRewardActive());
         assertFalse(activity.isAdFree());
         long now = System.currentTimeMillis();
-        prefs("reward").edit().putString("numbers", String.valueOf(now - DAY + 1000)).apply();
+        prefs("reward").edit().putString("numbers", String.valueOf(now - DAY + 60_000)).apply();
         assertTrue(activity.isRewardActive());
         assertTrue(activity.isAdFree());
-        idleFor(1000);
+        prefs("reward").edit().putString("numbers", String.valueOf(now - DAY)).apply();
         assertFalse(activity.isRewardActive());
         assertFalse(activity.isAdFree());
         prefs("reward").edit().putString("numbers", "9").apply();

@@ -7,20 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.os.LocaleListCompat;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
@@ -28,12 +28,15 @@ import com.obroza.softskillss.Application;
 import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -44,6 +47,7 @@ import java.time.Duration;
 public class DrawerTest {
     private static final String PAGE = "http://play.google.com/store/apps/details?id=com.obroza.softskillss";
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -51,20 +55,26 @@ public class DrawerTest {
         MobileAds.failLoads = 0;
         AppLovinSdk.failLoads = false;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
         app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putString("NAME", "Dana").putInt("AGE", 2).putInt("AGE_VALUE", 30).commit();
     }
 
+    /** Closes the app, so that the next test's theme reset finds no activity to recreate. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     /** Starts the app on the skill list, whose toolbar opens the drawer, and waits for its banner. */
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         for (int i = 0; i < 200 && activity.adView == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
         while (shadowOf(activity).getNextStartedActivity() != null) {
-            // Drop what the start launched; each test looks only at what its drawer clicks start.
+            // Drops the notification-permission request of the start; tests look at what the drawer starts.
         }
     }
 
@@ -84,11 +94,15 @@ public class DrawerTest {
     private void openDrawer() {
         for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
             View child = MainActivity.toolbar.getChildAt(i);
-            if (child instanceof android.widget.ImageButton) {
+            if (child instanceof ImageButton) {
                 child.performClick();
             }
         }
-        idleFor(1000);
+        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would.
+        for (int frame = 0; frame < 60; frame++) {
+            idleFor(16);
+            activity.binding.root.computeScroll();
+        }
         assertTrue(activity.binding.root.isDrawerOpen(activity.binding.slider));
     }
 
@@ -133,27 +147,20 @@ public class DrawerTest {
 
     @Test
     public void themeDialogChecksTheSavedModeCancelOnlyClosesConfirmAppliesTheChoice() {
-        android.content.SharedPreferences theme = app.getSharedPreferences("dark_theme", Context.MODE_PRIVATE);
-        theme.edit().putInt("mode", AppCompatDelegate.MODE_NIGHT_YES).commit();
+        SharedPreferences theme = app.getSharedPreferences("dark_theme", Context.MODE_PRIVATE);
+        theme.edit().putInt("mode", AppCompatDelegate.MODE_NIGHT_NO).commit();
         launch();
-        clickItem(1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(checked(dialog, R.id.button_dark));
-        click(dialog, R.id.button_light);
-        click(dialog, R.id.abort_no_hasty);
-        assertFalse(dialog.isShowing());
+        for (int button : new int[] {R.id.abort_no_hasty, R.id.dont_haste}) {
+            clickItem(1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(checked(dialog, R.id.button_light));
+            click(dialog, R.id.button_dark);
+            click(dialog, button);
+            assertFalse(dialog.isShowing());
+        }
+        // Only the confirm applied Dark; the cancel before it left the saved Light in place.
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, theme.getInt("mode", -5));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
-
-        clickItem(1);
-        dialog = ShadowDialog.getLatestDialog();
-        assertTrue(checked(dialog, R.id.button_dark));
-        click(dialog, R.id.button_light);
-        click(dialog, R.id.dont_haste);
-        assertFalse(dialog.isShowing());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, theme.getInt("mode", -5));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -169,32 +176,35 @@ public class DrawerTest {
         assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 
-    /** The current language picks the checked button (kk counts as Russian); confirming it unchanged only closes. */
+    /** A device in Kazakh starts in kk, which the dialog shows as Russian; confirming it unchanged only closes. */
     @Test
+    @Config(qualifiers = "kk")
     public void languageChoice() {
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("kk"));
         launch();
         assertEquals("kk", Application.getLanguage());
         clickItem(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(checked(dialog, R.id.russian_radio_button));
-        click(dialog, R.id.dont_haste);
+        click(dialog, R.id.dont_haste); // unchanged: only closes
         assertFalse(dialog.isShowing());
         assertEquals("kk", AppCompatDelegate.getApplicationLocales().toLanguageTags());
 
         String[] tags = {"uk", "en"};
         int[] buttons = {R.id.ukranian_radio_button, R.id.english_radio_button};
+        int current = R.id.russian_radio_button;
         for (int i = 0; i < tags.length; i++) {
             clickItem(2);
             dialog = ShadowDialog.getLatestDialog();
+            assertTrue(checked(dialog, current));
             click(dialog, buttons[i]);
             click(dialog, R.id.dont_haste);
             assertFalse(dialog.isShowing());
             assertEquals(tags[i], Application.getLanguage());
             assertEquals(tags[i], AppCompatDelegate.getApplicationLocales().toLanguageTags());
+            current = buttons[i];
         }
         clickItem(2);
-        assertTrue(checked(ShadowDialog.getLatestDialog(), R.id.english_radio_button));
+        assertTrue(checked(ShadowDialog.getLatestDialog(), current));
     }
 
     @Test
@@ -208,25 +218,27 @@ public class DrawerTest {
         assertEquals(activity.getString(R.string.app_name), send.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString());
     }
 
-    private void handles(String uri, String name) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = name;
-        info.activityInfo.name = name + ".Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
+    /** Installs an app whose activity views addresses of the given scheme. */
+    private void handles(String scheme, String name) {
+        ComponentName component = new ComponentName(name, name + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     @Test
     public void rateOpensTheStoreAppOrElseTheWebPage() {
         launch();
         shadowOf(activity.getApplication()).checkActivities(true);
-        handles(PAGE, "a.browser");
+        handles("http", "a.browser");
         clickItem(6);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(PAGE, view.getDataString());
 
-        handles("market://details?id=com.obroza.softskillss", "a.store");
+        handles("market", "a.store");
         clickItem(6);
         assertEquals("market://details?id=com.obroza.softskillss", shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -110,6 +110,8 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
 
     @SuppressLint("RestrictedApi", "ApplySharedPref")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, which already re-creates the saved fragments that read it.
+        context = applicationContext
         super.onCreate(savedInstanceState)
 
         // An empty tag list means no app locale is set yet. The device language is then saved as
