@@ -44,8 +44,6 @@ import com.obroza.softskillss.databinding.ActivityMainBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.model.AppUpdateType
-import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewManagerFactory
 import androidx.lifecycle.lifecycleScope
 import com.mikepenz.materialdrawer.holder.ImageHolder

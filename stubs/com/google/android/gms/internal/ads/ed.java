@@ -8,13 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.google.android.gms.ads.MobileAds;
 
 import e2.d;
-import e2.i_2;
 import e2.l_2;
 import o2.b_2;
 
@@ -22,14 +17,7 @@ public final class ed {
     private boolean shown;
 
     public static void a(Context context, String adUnitId, d request, b_2 callback) {
-        int failure = MobileAds.failLoads;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failure != 0) {
-                callback.a(new i_2(failure));
-            } else {
-                callback.b(new ed());
-            }
-        });
+        b_2.reportLoad(callback, new ed());
     }
 
     public void b(Activity activity, l_2 rewardListener) {
@@ -37,11 +25,7 @@ public final class ed {
             return;
         }
         shown = true;
-        View placeholder = new View(activity);
-        placeholder.setContentDescription("AdMob rewarded placeholder");
-        placeholder.setOnClickListener(v -> ((ViewGroup) v.getParent()).removeView(v));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        b_2.cover(activity, "AdMob rewarded placeholder");
         new Handler(Looper.getMainLooper()).post(() -> rewardListener.b(new d8()));
     }
 }
