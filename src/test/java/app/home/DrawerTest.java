@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -161,6 +162,22 @@ public class DrawerTest {
         // Only the confirm applied Dark; the cancel before it left the saved Light in place.
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, theme.getInt("mode", -5));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** A new process with a saved theme: the Application applies it before MainActivity starts. */
+    @Test
+    public void aNewStartShowsTheSavedTheme() {
+        for (int mode : new int[] {AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO}) {
+            if (controller != null) {
+                close();
+            }
+            app.getSharedPreferences("dark_theme", Context.MODE_PRIVATE).edit().putInt("mode", mode).commit();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            ((Application) app).onCreate();
+            launch();
+            int night = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            assertEquals(mode == AppCompatDelegate.MODE_NIGHT_YES, night == Configuration.UI_MODE_NIGHT_YES);
+        }
     }
 
     @Test
