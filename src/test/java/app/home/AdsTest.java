@@ -274,6 +274,20 @@ public class AdsTest {
         assertTrue(activity.isAdFree());
     }
 
+    /** The answer to the purchases query of the billing set-up: no_ads_app restores premium, a failure keeps it, a list without it clears it. */
+    @Test
+    public void restoredPurchasesBringPremiumUpToDate() throws Exception {
+        launch();
+        BillingAndRateListener listener = new BillingAndRateListener(activity);
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(0).build();
+        listener.onPurchasesRestored(ok, Arrays.asList(purchase("no_ads_app")));
+        assertTrue(activity.isAdFree());
+        listener.onPurchasesRestored(BillingResult.newBuilder().setResponseCode(6).build(), Collections.emptyList());
+        assertTrue(activity.isAdFree());
+        listener.onPurchasesRestored(ok, Arrays.asList(purchase("other_product")));
+        assertFalse(activity.isAdFree());
+    }
+
     @Test
     public void purchaseOfNoAdsActivatesPremiumAndAnotherProductClearsIt() throws Exception {
         launch();

@@ -33,6 +33,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -203,7 +204,12 @@ class MainActivity : AppCompatActivity(), MaxRewardedAdListener {
             .build()
         billingClient!!.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) queryNoAdsProduct()
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    queryNoAdsProduct()
+                    // Brings a bought, restored or refunded no_ads_app up to date.
+                    val inApp = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+                    billingClient!!.queryPurchasesAsync(inApp, purchaseListener::onPurchasesRestored)
+                }
             }
 
             override fun onBillingServiceDisconnected() {}
