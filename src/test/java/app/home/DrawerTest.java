@@ -191,6 +191,9 @@ public class DrawerTest {
         assertFalse(dialog.isShowing());
         assertEquals("ru", Application.getLanguage());
         assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        // The system then shows the app in the chosen locale (Robolectric plays that part).
+        RuntimeEnvironment.setQualifiers(Application.getLanguage());
+        assertEquals("Тема", activity.getString(R.string.category));
     }
 
     /** A device in Kazakh starts in kk, which the dialog shows as Russian; confirming it unchanged only closes. */
