@@ -56,8 +56,8 @@ public final class MainActivityCallback implements Function1 {
                     // Launch the update flow once for this update info
                     if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         Integer stalenessDays = updateInfo.clientVersionStalenessDays();
-                        // Matches only the exact value 3, not larger values.
-                        if (stalenessDays != null && stalenessDays.intValue() == 3) {
+                        // Offered once the update has been available for three days or more.
+                        if (stalenessDays != null && stalenessDays.intValue() >= 3) {
                             AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
                             // Play Core launches the immediate update flow for this info.
                             ((AppUpdateManager) data).startUpdateFlowForResult(updateInfo, activity, options, 0);

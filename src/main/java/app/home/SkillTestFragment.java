@@ -246,6 +246,8 @@ public final class SkillTestFragment extends androidx.fragment.app.n_2 {
                 q1_2 viewBinding2 = this.binding;
                 Intrinsics.checkNotNull(viewBinding2);
                 ((RadioButton) viewBinding2.g).setVisibility(8);
+            } else {
+                ((RadioButton) viewBinding.g).setVisibility(0);
             }
             q1_2 viewBinding3 = this.binding;
             Intrinsics.checkNotNull(viewBinding3);

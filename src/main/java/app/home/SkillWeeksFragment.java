@@ -216,11 +216,11 @@ public final class SkillWeeksFragment extends n_2 {
                         if (age != null && age == 0) {
 
                             if (category == 0) { //low
-                                resourceName = "lessons_list_thinking_children_low";
+                                resourceName = "lessons_list_activity_children_low";
                             } else if (category == 1) { //middle
-                                resourceName = "lessons_list_thinking_children_middle";
+                                resourceName = "lessons_list_activity_children_middle";
                             } else if (category == 2) { //high
-                                resourceName = "lessons_list_thinking_children_high";
+                                resourceName = "lessons_list_activity_children_high";
                             }
 
                         } else if (age != null && age == 1) {

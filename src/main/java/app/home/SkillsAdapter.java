@@ -128,7 +128,7 @@ public final class SkillsAdapter extends androidx.recyclerview.widget.E_2 {
                             } catch (JSONException arrayError) {
                                 arrayError.printStackTrace();
                             }
-                            int bound = jSONArray.length() - 1;
+                            int bound = jSONArray.length();
                             String string = jSONArray.getJSONObject(kotlin.random.Random.Default.nextInt(bound)).getString("description");
                             Context context2 = ageSelectFragment.con;
                             if (context2 != null) {

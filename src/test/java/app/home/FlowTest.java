@@ -146,12 +146,22 @@ public class FlowTest {
     }
 
     @Test
-    public void skillList() throws java.io.IOException {
+    public void skillList() throws Exception {
         start("AGE", 0);
         assertEquals(5, ((RecyclerView) find(R.id.recyclerView)).getAdapter().getItemCount());
         String fact = text(tile(0), R.id.toolbar_text);
         String raw = new String(a.getResources().openRawResource(R.raw.skills_intresting).readAllBytes());
         assertTrue(fact, !fact.isEmpty() && raw.contains("\"" + fact + "\""));
+        // The fact is drawn from every entry, the last one too.
+        var facts = new org.json.JSONObject(raw).getJSONArray("skills");
+        String last = facts.getJSONObject(facts.length() - 1).getString("description");
+        RecyclerView list = find(R.id.recyclerView);
+        var header = (androidx.recyclerview.widget.e0_2) list.findViewHolderForAdapterPosition(0);
+        for (int i = 0; i < 100 && !fact.equals(last); i++) {
+            ((SkillsAdapter) list.getAdapter()).onBindViewHolder(header, 0);
+            fact = text(header.itemView, R.id.toolbar_text);
+        }
+        assertEquals(last, fact);
     }
 
     @Test
@@ -183,6 +193,12 @@ public class FlowTest {
         start("AGE", 2);
         tap(tile(2));
         tap(find(R.id.skill_button));
+        // After a question without a fourth answer (shown on thirdAnswer), the next one shows it again.
+        var test = (SkillTestFragment) top();
+        test.showQuestion(2);
+        assertEquals(View.GONE, find(R.id.thirdAnswer).getVisibility());
+        test.showQuestion(0);
+        assertEquals(View.VISIBLE, find(R.id.thirdAnswer).getVisibility());
         tap(find(R.id.test_next));
         assertSnack(R.string.choose_answer);
         assertTrue(text(R.id.test_view_question).startsWith("How often do you read"));
@@ -205,6 +221,9 @@ public class FlowTest {
         TabLayout tabs = find(R.id.pagerTabStrip);
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) assertEquals("Week " + (i + 1), tabs.getTabAt(i).getText().toString());
+        // Children's activity weeks come from the activity lessons.
+        show(new SkillWeeksFragment(), args("skill", 2, "age", 0));
+        assertEquals("Jumping jacks", text(day(week(0), 1), R.id.day_title));
     }
 
     @Test

@@ -46,13 +46,13 @@ import org.robolectric.util.ReflectionHelpers;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class HelpersTest {
 
-    /** MainActivity's update handler: only an immediate update exactly 3 days stale opens the flow. */
+    /** MainActivity's update handler: only an immediate update 3 or more days stale opens the flow. */
     @Test
-    public void mainActivityCallbackStartsImmediateUpdateOnlyAtStalenessThree() {
+    public void mainActivityCallbackStartsImmediateUpdateFromStalenessThree() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(immediateFlowShown(activity, AppUpdateType.IMMEDIATE, 3));
         assertFalse(immediateFlowShown(activity, AppUpdateType.IMMEDIATE, 2));
-        assertFalse(immediateFlowShown(activity, AppUpdateType.IMMEDIATE, 4));
+        assertTrue(immediateFlowShown(activity, AppUpdateType.IMMEDIATE, 4));
         assertFalse(immediateFlowShown(activity, AppUpdateType.IMMEDIATE, null));
         assertFalse(immediateFlowShown(activity, AppUpdateType.FLEXIBLE, 3));
         assertFalse(immediateFlowShown(activity, -1, 3));
