@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 13 and 14: banner, interstitial, rewarded day and the no-ads purchase, from MainActivity. */
+/** Banner, interstitial, rewarded day and the no-ads purchase, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;

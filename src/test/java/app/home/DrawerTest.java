@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
-/** Jobs 10-12: the drawer of MainActivity, its theme and language dialogs, share, rate and e-mail. */
+/** The drawer of MainActivity, its theme and language dialogs, share, rate and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private static final String PAGE = "http://play.google.com/store/apps/details?id=com.obroza.softskillss";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The learning flow (jobs 2 to 9) from MainActivity on the data in res/raw. */
+/** The learning flow, from the onboarding to a lesson, from MainActivity on the data in res/raw. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
     private static final String TODAY = LocalDate.now().toString();

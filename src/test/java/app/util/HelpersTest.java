@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 17: the rules behind the helper classes' public calls, one method per class. */
+/** The rules behind the helper classes' public calls, one method per class. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class HelpersTest {
