@@ -28,7 +28,7 @@ public final class InterstitialAdCallback extends o2.b_2 {
             // Each fallback builds a new MaxInterstitialAd, which replaces any one the activity
             // already held.
             mainActivity.maxInterstitialAd = maxInterstitialAd;
-            maxInterstitialAd.setListener(new U0.s_2(listenerRef, 5, mainActivity));
+            maxInterstitialAd.setListener(new MaxInterstitialListener(listenerRef, mainActivity));
             MaxInterstitialAd maxInterstitialAd2 = mainActivity.maxInterstitialAd;
             Intrinsics.checkNotNull(maxInterstitialAd2);
             maxInterstitialAd2.loadAd();

@@ -1,4 +1,4 @@
-package U0;
+package app.home;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +10,6 @@ import com.obroza.softskillss.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.home.AdLoadRunnable;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -19,13 +18,12 @@ import kotlin.jvm.internal.Ref;
  * 2, 3… wait 2, 4, 8… seconds, at most 64 s. A load resets the back-off; a hidden ad, or one that
  * failed to display, is replaced by a new load.
  */
-public final class s_2 implements MaxAdListener {
+public final class MaxInterstitialListener implements MaxAdListener {
     /** Retry count of the back-off. */
     public final Ref.DoubleRef retry;
     public final MainActivity activity;
 
-    /** kind is 5, the only kind the app creates: this MAX interstitial listener. */
-    public s_2(Ref.DoubleRef retry, int kind, MainActivity activity) {
+    public MaxInterstitialListener(Ref.DoubleRef retry, MainActivity activity) {
         this.retry = retry;
         this.activity = activity;
     }
