@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.obroza.softskillss.MainActivity;
 import com.obroza.softskillss.R;
@@ -110,7 +111,7 @@ public final class BannerAdLoader extends SuspendLambda implements Function2<Obj
         Intrinsics.checkNotNull(coloredView);
         Context context = mainActivity.context;
         Intrinsics.checkNotNull(context);
-        coloredView.setBackgroundColor(E.c_2.a(context, R.color.bg_translate));
+        coloredView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_translate));
         View hiddenView = mainActivity.adView;
         Intrinsics.checkNotNull(hiddenView);
         // 8 is View.GONE, so the banner starts hidden. For ad-free users nothing below runs, so it

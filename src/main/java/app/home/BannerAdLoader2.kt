@@ -3,6 +3,7 @@ package app.home
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
@@ -58,7 +59,7 @@ class BannerAdLoader2(val activity: MainActivity) : a_2(){
             val heightPx2 = AppLovinSdkUtils.dpToPx(activity.context, heightPx)
             layoutParams = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, heightPx2)
             setExtraParameter( "adaptive_banner", "true" )
-            setBackgroundColor(E.c_2.a(activity.context!!, R.color.backgroundContextWhite));
+            setBackgroundColor(ContextCompat.getColor(activity.context, R.color.backgroundContextWhite))
             activity.binding.content.addView(this)
 
             val set_ = n_2()

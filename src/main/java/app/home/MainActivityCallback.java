@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
@@ -80,7 +82,7 @@ public final class MainActivityCallback implements Function1 {
                     TextView currentProfileName = header.getCurrentProfileName();
                     Context context = mainActivity.context;
                     Intrinsics.checkNotNull(context);
-                    currentProfileName.setTextColor(E.c_2.a(context, R.color.secondaryDarkColor));
+                    currentProfileName.setTextColor(ContextCompat.getColor(context, R.color.secondaryDarkColor));
                     ProfileDrawerItem drawerItem2 = new ProfileDrawerItem();
                     // The name is read when invoke runs, not at construction, so later changes to
                     // the reference are used.
