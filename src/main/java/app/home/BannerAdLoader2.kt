@@ -35,7 +35,7 @@ class BannerAdLoader2(val activity: MainActivity) : a_2(){
         (activity.binding.fragmentContainer as FragmentContainerView).layoutParams =
             (activity.binding.fragmentContainer as FragmentContainerView).layoutParams
                 .apply {
-                    (this as z.d).setMargins(0,0,0,activity.bannerHeight)
+                    (this as ConstraintLayout.LayoutParams).setMargins(0,0,0,activity.bannerHeight)
                 }
 
     }
@@ -88,7 +88,7 @@ class BannerAdLoader2(val activity: MainActivity) : a_2(){
                         (activity.binding.fragmentContainer as FragmentContainerView).layoutParams =
                             (activity.binding.fragmentContainer as FragmentContainerView).layoutParams
                                 .apply {
-                                    (this as z.d).setMargins(0,0,0,activity.bannerHeight)
+                                    (this as ConstraintLayout.LayoutParams).setMargins(0,0,0,activity.bannerHeight)
                                 }
                     }
 
