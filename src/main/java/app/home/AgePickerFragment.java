@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import A1.ActivityBinding;
+import databinding.ActivityBinding;
 import listeners.FragmentClickListener;
 import I5.Intrinsics;
 

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import A1.ActivityBinding;
+import databinding.ActivityBinding;
 import I5.Intrinsics;
 import app.dialogs.DialogBuilder;
 import app.dialogs.DialogParams;

@@ -1,4 +1,4 @@
-package A1;
+package databinding;
 
 import android.view.View;
 
